@@ -1,0 +1,7 @@
+package com.melrazo.melrazo.model;
+
+/**
+ * Has no fields or methods, so every instance carries no data.
+ */
+public class AuthBaseResponseModel {
+}
