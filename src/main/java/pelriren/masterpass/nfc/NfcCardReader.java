@@ -132,7 +132,7 @@ public final class NfcCardReader implements NfcAdapter.ReaderCallback, Transceiv
                 if (ApduChecker.hasStatus(response, StatusWord.SW_9000)) {
                     byte[] sfiData = TlvParser.findValue(response, TlvTag.SFI);
                     if (sfiData != null) {
-                        int sfi = ByteUtils.toInt(sfiData);
+                        int sfi = ByteUtils.bytesToInt(sfiData);
                         Transceiver transceiver = selector.transceiver;
                         // P2 puts the SFI in the upper five bits, and 4 in the low bits means P1
                         // is a record number. For example, SFI 1 gives P2 = 1 << 3 | 4 = 12

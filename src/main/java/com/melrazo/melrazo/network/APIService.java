@@ -7,7 +7,7 @@ import com.melrazo.melrazo.model.request.AuthRequestModel;
 import com.melrazo.melrazo.model.request.DriverRatingRequestModel;
 import com.melrazo.melrazo.model.request.FirebaseTokenModel;
 import com.melrazo.melrazo.model.request.MasterPassTokenRequestModel;
-import com.melrazo.melrazo.model.request.NewTransferRequestModel;
+import com.melrazo.melrazo.model.request.GetNewTransferRequestModel;
 import com.melrazo.melrazo.model.request.NewTransferVehicleAndExtraRequestModel;
 import com.melrazo.melrazo.model.request.SaveTransferRequest;
 import com.melrazo.melrazo.model.request.TransferGetRouteRequestModel;
@@ -86,7 +86,7 @@ public interface APIService {
     Call<BaseResponse<InvoiceWithProfileResponseItemModel>> getBillAndProfile(@Header("Authorization") String authentication);
 
     @POST("transfermain/GetNewTransferRequest")
-    Call<BaseResponse<NewTransferResponseModel>> addNewTransfer(@Header("Authorization") String authentication,@Body NewTransferRequestModel newTransferRequestModel);
+    Call<BaseResponse<NewTransferResponseModel>> addNewTransfer(@Header("Authorization") String authentication,@Body GetNewTransferRequestModel newTransferRequestModel);
 
     @POST("transfermain/GetNewTransferRequestToCreate")
     Call<BaseResponse<NewTransferVehicleAndExtraResponseModel>> addNewTransferRequestToCreate(@Header("Authorization") String authentication, @Body NewTransferVehicleAndExtraRequestModel newTransferRequestModel);

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.melrazo.melrazo.base.application.BaseApplication;
 import com.melrazo.melrazo.model.BaseResponse;
-import com.melrazo.melrazo.model.request.NewTransferRequestModel;
+import com.melrazo.melrazo.model.request.GetNewTransferRequestModel;
 import com.melrazo.melrazo.model.request.TransferGetRouteRequestModel;
 import com.melrazo.melrazo.model.response.GetRouteResponseModel;
 import com.melrazo.melrazo.model.response.NewTransferResponseModel;
@@ -80,7 +80,7 @@ public class TransferRequestViewModel extends ViewModel {
     }
 
 
-    public void addNewTransferService(String token, NewTransferRequestModel apiModel) {
+    public void addNewTransferService(String token, GetNewTransferRequestModel apiModel) {
         showLoading.postValue(true);
         apiService = BaseApplication.getRetrofit().create(APIService.class);
         Call<BaseResponse<NewTransferResponseModel>> call = apiService.addNewTransfer(token, apiModel);

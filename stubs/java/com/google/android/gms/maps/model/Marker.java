@@ -1,0 +1,14 @@
+/* Stand-in for Google Maps' Marker (play-services-maps): a point kept on the map. */
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+    private final LatLng position;
+
+    public Marker(MarkerOptions options) {
+        this.position = options.position;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}

@@ -1,0 +1,29 @@
+/* Part of the MasterPass SDK stand-in (a payment service that is not rebuilt here). */
+package pelriren.masterpass.attributes;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/** The 3D Secure page's place; the stand-in shows the bank's address as text and loads nothing. */
+public class MasterPassWebView extends TextView {
+    private PageLoadListener pageLoadListener;
+
+    public MasterPassWebView(Context context) {
+        super(context);
+    }
+
+    public MasterPassWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPageLoadCallback(PageLoadListener listener) {
+        pageLoadListener = listener;
+    }
+
+    void load(String url) {
+        if (pageLoadListener != null) pageLoadListener.onPageStartLoad();
+        setText(url);
+        if (pageLoadListener != null) pageLoadListener.onPageFinishLoad();
+    }
+}

@@ -1,0 +1,8 @@
+/* Part of the MasterPass SDK stand-in (a payment service that is not rebuilt here). */
+package pelriren.masterpass.attributes;
+
+public interface PageLoadListener {
+    void onPageFinishLoad();
+
+    void onPageStartLoad();
+}
