@@ -81,16 +81,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void sendRegistrationToServer(final String token){
 
-        // The first token comes from default SharedPreferences and the second from SPE, so one
-        // refresh can post twice.
+        // Posted once, with the session's Bearer header, and only while a session token is stored.
         sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
         String savedToken = sharedPref.getString("serviceaccesstoken" ,"");
         if(savedToken != null && !savedToken.isEmpty() && !"Bearer ".equals(savedToken)){
-            postFirebaseToken(new FirebaseTokenModel(token), savedToken);
-        }
-        // getServiceAccessTokenReq always returns a "Bearer "-prefixed string, so this post is
-        // made on every call.
-        if(getServiceAccessTokenReq() != null && !getServiceAccessTokenReq().isEmpty()){
             postFirebaseToken(new FirebaseTokenModel(token), getServiceAccessTokenReq());
         }
 

@@ -62,11 +62,12 @@ public class IntentHelper {
         activity.startActivityForResult(intent,1);
     }
 
-    public void SelectTransferDateAndTypeIntent(Activity activity, GetRouteResponseModel responseModel, OriginModel originModel, DestinationModel destinationModel){
+    public void SelectTransferDateAndTypeIntent(Activity activity, GetRouteResponseModel responseModel, OriginModel originModel, DestinationModel destinationModel, boolean now){
         Intent intent = new Intent(activity, SelectTransferDateAndTypeActivity.class);
         intent.putExtra(SelectTransferDateAndTypeActivity.ROUTE_RESPONSE_MODEL,responseModel);
         intent.putExtra(SelectTransferDateAndTypeActivity.ORIGIN_MODEL, originModel);
         intent.putExtra(SelectTransferDateAndTypeActivity.DESTINATION_MODEL, destinationModel);
+        intent.putExtra(SelectTransferDateAndTypeActivity.TRANSFER_NOW, now);
         activity.startActivity(intent);
     }
 

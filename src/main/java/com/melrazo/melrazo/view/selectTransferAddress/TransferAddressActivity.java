@@ -94,7 +94,7 @@ public class TransferAddressActivity extends BaseActivity implements AddressAdap
 
         Places.createClient(this);
 
-        type = getIntent().getIntExtra("TRANSFER_TYPE",1);
+        type = getIntent().getIntExtra(TRANSFER_ADDRESS_TYPE,1);
 
         if( type  == 1){
             lblSearchAddressTitle.setText("Nereden ?");

@@ -138,12 +138,10 @@ public class AccountFragment extends BaseFragment {
 
                 // Both branches send the same request. Request code 1 must match the case handled
                 // in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(getBaseActivity(),
-                        new String[] {Manifest.permission.CAMERA},
+                requestPermissions(new String[] {Manifest.permission.CAMERA},
                         1);
             } else {
-                ActivityCompat.requestPermissions(getBaseActivity(),
-                        new String[] {Manifest.permission.CAMERA},
+                requestPermissions(new String[] {Manifest.permission.CAMERA},
                         1);
             }
         }

@@ -101,6 +101,20 @@ public class ValidationCodeFragment extends BaseFragment {
         otpEt[3] = (EditText) getActivity().findViewById(R.id.et_fourth);
 
         setOtpEditTextHandler();
+        getSmsReceiver();
+        requestContactPermission();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        smsVerifyCatcher.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        smsVerifyCatcher.onStop();
+        super.onStop();
     }
 
     @Override

@@ -76,7 +76,6 @@ public class AddCorporateBillActivity extends BaseActivity {
             billModel.setName_surname(etName.getText().toString());
             // Country is a fixed value and is never read from input.
             billModel.setCountry("Türkiye");
-            billModel.setAddress(etMail.getText().toString());
             billModel.setBourugh(etBorough.getText().toString());
             billModel.setCity(etCity.getText().toString());
             billModel.setSsid(etSsid.getText().toString());
