@@ -1,0 +1,114 @@
+package com.melrazo.melrazo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import apistub.TransferApiServer;
+import com.melrazo.melrazo.base.application.BaseApplication;
+import com.melrazo.melrazo.utility.engine.SPE;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The device's part in tests and in the launcher: network, location permission, GPS, the Play
+ * services package, and the API setting pointed at the transfer API stand-in on 127.0.0.1.
+ */
+public final class AppTestSupport {
+    private static TransferApiServer api;
+
+    private AppTestSupport() {
+    }
+
+    public static synchronized TransferApiServer api() throws IOException {
+        if (api == null) {
+            CapturedOut.install();
+            api = TransferApiServer.start(0);
+        }
+        System.setProperty(BaseApplication.API_SETTING, api.baseUrl());
+        return api;
+    }
+
+    /** A device with network, location permission granted, GPS on and Play services installed. */
+    public static Application device() throws IOException {
+        api();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(playServices);
+        return app;
+    }
+
+    /** Runs the main looper, letting the API answer, until the condition holds or 10 s pass. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Logs a phone number in against the stand-in, as the login screens do, and stores the session. */
+    public static String logIn(String phone) throws IOException {
+        api();
+        post("auth", "application/json", "{\"phone_number\":\"" + phone + "\",\"company_id\":53,\"dial_code\":\"90\"}");
+        String code = lastCode(phone);
+        String answer = post("register", "application/x-www-form-urlencoded",
+                "grant_type=password&username=" + phone + "%3A4&password=" + code);
+        String token = field(answer, "access_token");
+        SPE spe = SPE.sharedInstance((Context) RuntimeEnvironment.getApplication());
+        spe.save(SPE.SERVICE_ACCESS_TOKEN, token);
+        spe.save(SPE.USER_ID, field(answer, "auth_id"));
+        spe.save(SPE.IS_LOGIN, true);
+        spe.save(SPE.USER_PHONE_NUMBER, phone);
+        spe.save(SPE.DIAL_CODE, "90");
+        spe.save(SPE.SUPPORT_URL, field(answer, "support_url"));
+        return token;
+    }
+
+    /** The code the stand-in printed as the SMS to this number. */
+    public static String lastCode(String phone) {
+        return CapturedOut.lastMatch("to \\+\\d*" + phone + ": Doğrulama kodunuz (\\d{4})");
+    }
+
+    public static String post(String path, String type, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(api.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", type);
+        connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        int code = connection.getResponseCode();
+        byte[] bytes = (code < 400 ? connection.getInputStream() : connection.getErrorStream()).readAllBytes();
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    static String field(String json, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\":\"?([^\",}]*)").matcher(json);
+        return m.find() ? m.group(1) : null;
+    }
+}
