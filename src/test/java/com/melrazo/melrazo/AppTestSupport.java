@@ -45,6 +45,7 @@ public final class AppTestSupport {
     /** A device with network, location permission granted, GPS on and Play services installed. */
     public static Application device() throws IOException {
         api();
+        enableClicks();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -53,6 +54,26 @@ public final class AppTestSupport {
         playServices.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(playServices);
         return app;
+    }
+
+    /**
+     * ButterKnife's click debouncing turns clicks off until its re-enabling message runs; a test
+     * that ends before that message would leave them off for the next one.
+     */
+    static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Clicks the view and runs the main looper after it. */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, letting the API answer, until the condition holds or 10 s pass. */
