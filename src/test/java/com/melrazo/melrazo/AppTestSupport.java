@@ -118,14 +118,52 @@ public final class AppTestSupport {
     }
 
     public static String post(String path, String type, String body) throws IOException {
+        return send("POST", path, null, type, body);
+    }
+
+    /** A call to the stand-in as the app makes it, with the session's Bearer token. */
+    public static String call(String method, String path, String token, String json) throws IOException {
+        return send(method, path, token, "application/json", json);
+    }
+
+    private static String send(String method, String path, String token, String type, String body) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(api.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", type);
-        connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", type);
+            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
         int code = connection.getResponseCode();
         byte[] bytes = (code < 400 ? connection.getInputStream() : connection.getErrorStream()).readAllBytes();
         return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    /** A fix from the GPS provider, as the device reports it. */
+    public static android.location.Location fix(double latitude, double longitude) {
+        android.location.Location location = new android.location.Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        return location;
+    }
+
+    /** What the geocoder knows: this address, for any point and for names it contains. */
+    public static void geocoderAnswers(double latitude, double longitude, String line, String city) {
+        android.location.Address address = new android.location.Address(java.util.Locale.getDefault());
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        address.setAddressLine(0, line);
+        address.setAddressLine(1, city);
+        address.setLocality(city);
+        address.setCountryCode("TR");
+        address.setFeatureName(line);
+        GeocoderShadow.known = address;
     }
 
     static String field(String json, String name) {
