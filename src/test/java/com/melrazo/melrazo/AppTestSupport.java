@@ -142,6 +142,60 @@ public final class AppTestSupport {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
+    /** Opens the main screen on the menu item's screen. */
+    public static com.melrazo.melrazo.view.main.MainActivity mainScreen(int menuItem) {
+        com.melrazo.melrazo.view.main.MainActivity activity =
+                org.robolectric.Robolectric.buildActivity(com.melrazo.melrazo.view.main.MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onNavigationItemSelected(((com.google.android.material.navigation.NavigationView)
+                activity.findViewById(R.id.navigation_view)).getMenu().findItem(menuItem));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** A view of the screen on show in the activity's fragment_container. */
+    @SuppressWarnings("unchecked")
+    public static <T extends android.view.View> T onScreen(androidx.fragment.app.FragmentActivity activity, int id) {
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(id);
+    }
+
+    /** The list's row at the position, laid out. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(android.view.View view, int id) {
+        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the latest framework alert (BaseActivity.alertView). */
+    public static String alert() {
+        return shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** The text of the snackbar on show in the activity, or null. */
+    public static String snackbar(android.app.Activity activity) {
+        android.widget.TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Swipes the row left and presses its underlay button, as a finger would. */
+    public static void swipeAndPress(androidx.recyclerview.widget.RecyclerView list, int position) throws ReflectiveOperationException {
+        androidx.recyclerview.widget.ItemTouchHelper helper = (androidx.recyclerview.widget.ItemTouchHelper) list.getItemDecorationAt(0);
+        java.lang.reflect.Field callback = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        android.view.View item = row(list, position);
+        ((com.melrazo.melrazo.utility.SwipeHelper) callback.get(helper)).onSwiped(list.getChildViewHolder(item),
+                androidx.recyclerview.widget.ItemTouchHelper.LEFT);
+        float x = item.getRight() - com.melrazo.melrazo.utility.SwipeHelper.BUTTON_WIDTH / 2f;
+        float y = (item.getTop() + item.getBottom()) / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** A fix from the GPS provider, as the device reports it. */
     public static android.location.Location fix(double latitude, double longitude) {
         android.location.Location location = new android.location.Location(LocationManager.GPS_PROVIDER);

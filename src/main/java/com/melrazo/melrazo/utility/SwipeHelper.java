@@ -1,13 +1,12 @@
 package com.melrazo.melrazo.utility;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -29,27 +28,34 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
     private int swipedPos = -1;
     private ButtonsState buttonsState = ButtonsState.GONE;
 
-    private final GestureDetector gestureDetector;
+    private final int touchSlop;
+    private float downX;
+    private float downY;
 
-    @SuppressLint("ClickableViewAccessibility")
     public SwipeHelper(Context context, RecyclerView recyclerView) {
         super(0, ItemTouchHelper.LEFT);
         this.recyclerView = recyclerView;
-        this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+        this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        // While buttons show, every touch is the helper's, ahead of the rows' own click listeners.
+        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                onTap(e.getX(), e.getY());
-                return true;
-            }
-        });
-        recyclerView.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View view, MotionEvent e) {
+            public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                 if (buttonsState == ButtonsState.GONE) {
                     return false;
                 }
-                gestureDetector.onTouchEvent(e);
+                onTouchEvent(rv, e);
                 return true;
+            }
+
+            @Override
+            public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+                if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    downX = e.getX();
+                    downY = e.getY();
+                } else if (e.getActionMasked() == MotionEvent.ACTION_UP
+                        && Math.abs(e.getX() - downX) < touchSlop && Math.abs(e.getY() - downY) < touchSlop) {
+                    onTap(e.getX(), e.getY());
+                }
             }
         });
         new ItemTouchHelper(this).attachToRecyclerView(recyclerView);

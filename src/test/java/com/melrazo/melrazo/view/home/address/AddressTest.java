@@ -123,24 +123,10 @@ public class AddressTest {
         MainActivity activity = addresses("5555000003", "Ev", "İş", "Okul");
         RecyclerView list = list(activity);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4));
-        rowTitle(list, 0);
-        SwipeHelper swipe = swipeHelper(list);
-        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
-        swipe.onSwiped(second, ItemTouchHelper.LEFT);
-        float x = second.itemView.getRight() - SwipeHelper.BUTTON_WIDTH / 2f;
-        float y = (second.itemView.getTop() + second.itemView.getBottom()) / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppTestSupport.swipeAndPress(list, 1);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3));
         assertEquals("Ev", rowTitle(list, 0));
         assertEquals("Okul", rowTitle(list, 1));
     }
 
-    static SwipeHelper swipeHelper(RecyclerView list) throws Exception {
-        ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(0);
-        java.lang.reflect.Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        return (SwipeHelper) callback.get(helper);
-    }
 }
