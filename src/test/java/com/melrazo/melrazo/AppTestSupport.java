@@ -196,6 +196,22 @@ public final class AppTestSupport {
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** The date the given minutes from now, as the app writes transfer dates. */
+    public static String minutesFromNow(int minutes) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis() + minutes * 60000L));
+    }
+
+    /** Books a paid transfer through the stand-in, as the summary screen does after a taken payment. */
+    public static void bookPaidTransfer(String token, String date, String from, double fromLat, double fromLng,
+                                        String to, double toLat, double toLng) throws IOException {
+        call("POST", "transfermain/SaveTransferMainRequest", token, "{\"price\":350.5,\"masterpassCommitToken\":\"paid\",\"transfer_ref\":\"TR1\","
+                + "\"transfer_request\":{\"transfer_date\":\"" + date + "\",\"transfertype\":1,"
+                + "\"origin\":{\"latitude\":" + fromLat + ",\"longitude\":" + fromLng + ",\"address\":\"" + from + "\"},"
+                + "\"destination\":{\"latitude\":" + toLat + ",\"longitude\":" + toLng + ",\"address\":\"" + to + "\"},"
+                + "\"vehicle_type\":{\"id\":1,\"vehicle_brand\":\"Mercedes-Benz Vito\"}}}");
+    }
+
     /** A fix from the GPS provider, as the device reports it. */
     public static android.location.Location fix(double latitude, double longitude) {
         android.location.Location location = new android.location.Location(LocationManager.GPS_PROVIDER);
