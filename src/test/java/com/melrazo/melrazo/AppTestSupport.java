@@ -53,6 +53,9 @@ public final class AppTestSupport {
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(playServices);
+        // The device creates the providers the manifest declares; Picasso takes its context from its own.
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                "com.melrazo.melrazo.com.squareup.picasso");
         return app;
     }
 
