@@ -76,8 +76,7 @@ public class LoginTest {
         typeCode(activity, code);
         activity.findViewById(R.id.btn_login).performClick();
         assertTrue(AppTestSupport.waitFor(() -> SPE.sharedInstance(activity).getBool(SPE.IS_LOGIN)));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        AppTestSupport.started(activity, MainActivity.class);
         assertEquals("5552000002", SPE.sharedInstance(activity).getString(SPE.USER_PHONE_NUMBER));
         assertTrue(SPE.sharedInstance(activity).getString(SPE.SUPPORT_URL).endsWith("/api/support"));
     }

@@ -105,7 +105,7 @@ public class AddressTest {
         AddAddressActivity activity = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         AppTestSupport.click(activity.findViewById(R.id.ib_search));
-        Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent search = AppTestSupport.startedForResult(activity, AutocompleteActivity.class).intent;
         AutocompleteActivity places = Robolectric.buildActivity(AutocompleteActivity.class, search).setup().get();
         android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) places.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(0)).setText("kadıköy");

@@ -66,8 +66,7 @@ public class BillTest {
         assertEquals("12345", text(row(list, 0), R.id.lbl_address));
 
         row(list, 1).findViewById(R.id.ln_add_address).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(AddCorporateBillActivity.class.getName(), started.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult started = AppTestSupport.startedForResult(activity, AddCorporateBillActivity.class);
         AddCorporateBillActivity form = Robolectric.buildActivity(AddCorporateBillActivity.class, started.intent).setup().get();
         fill(form, "Yeni Ltd.", "9876543210");
         form.findViewById(R.id.btn_add).performClick();

@@ -69,7 +69,7 @@ public class PaymentTest {
         RecyclerView list = onScreen(activity, R.id.recycler_view);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
         row(list, 0).findViewById(R.id.ln_add_payment).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = AppTestSupport.startedForResult(activity, AddPaymentTypeActivity.class);
         assertNotNull(started.intent.getStringExtra("MASTERPASS_TOKEN"));
         AddPaymentTypeActivity add = Robolectric.buildActivity(AddPaymentTypeActivity.class, started.intent).setup().get();
 

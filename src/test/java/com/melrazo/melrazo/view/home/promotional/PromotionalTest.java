@@ -33,7 +33,7 @@ public class PromotionalTest {
         RecyclerView list = onScreen(activity, R.id.recycler_view);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
         row(list, 0).findViewById(R.id.ln_add_promotional).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = AppTestSupport.startedForResult(activity, AddPromotionalActivity.class);
         AddPromotionalActivity add = Robolectric.buildActivity(AddPromotionalActivity.class, started.intent).setup().get();
 
         AppTestSupport.click(add.findViewById(R.id.btn_ok));

@@ -55,7 +55,7 @@ public class TransferRequestTest {
         MainActivity main = AppTestSupport.mainScreen(R.id.menu_transfer_request);
 
         AppTestSupport.click(onScreen(main, R.id.ln_where_from_address));
-        ShadowActivity.IntentForResult pickup = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pickup = AppTestSupport.startedForResult(main, TransferAddressActivity.class);
         TransferAddressActivity saved = Robolectric.buildActivity(TransferAddressActivity.class, pickup.intent).setup().get();
         assertEquals("Nereden ?", ((TextView) saved.findViewById(R.id.lbl_search_address_title)).getText().toString());
         RecyclerView list = saved.findViewById(R.id.recycler_view);
@@ -65,11 +65,11 @@ public class TransferRequestTest {
 
         AppTestSupport.geocoderAnswers(40.9909, 29.0303, "Kadıköy İskelesi", "İstanbul");
         AppTestSupport.click(onScreen(main, R.id.ln_where_address));
-        ShadowActivity.IntentForResult dropOff = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult dropOff = AppTestSupport.startedForResult(main, TransferAddressActivity.class);
         TransferAddressActivity chooser = Robolectric.buildActivity(TransferAddressActivity.class, dropOff.intent).setup().get();
         assertEquals("Nereye ?", ((TextView) chooser.findViewById(R.id.lbl_search_address_title)).getText().toString());
         AppTestSupport.click(chooser.findViewById(R.id.ln_select_maps_address));
-        ShadowActivity.IntentForResult onMap = shadowOf(chooser).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult onMap = AppTestSupport.startedForResult(chooser, SelectTransferAddressMaps.class);
         SelectTransferAddressMaps maps = Robolectric.buildActivity(SelectTransferAddressMaps.class, onMap.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         GoogleMap[] map = new GoogleMap[1];
@@ -101,22 +101,18 @@ public class TransferRequestTest {
     public static Intent toVehicles(MainActivity main) {
         AppTestSupport.click(onScreen(main, R.id.rb_next_date_transfer));
         AppTestSupport.click(onScreen(main, R.id.btn_ok));
-        assertTrue(AppTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
-        Intent dateAndType = shadowOf(main).getNextStartedActivity();
+        Intent dateAndType = AppTestSupport.started(main, SelectTransferDateAndTypeActivity.class);
         SelectTransferDateAndTypeActivity date = Robolectric.buildActivity(SelectTransferDateAndTypeActivity.class, dateAndType).setup().get();
         ((EditText) date.findViewById(R.id.et_transfer_date)).setText(AppTestSupport.minutesFromNow(120));
         AppTestSupport.click(date.findViewById(R.id.btn_ok));
-        assertTrue(AppTestSupport.waitFor(() -> shadowOf(date).peekNextStartedActivity() != null));
-        return shadowOf(date).getNextStartedActivity();
+        return AppTestSupport.started(date, VehicleAndExtraActivity.class);
     }
 
     @Test
     public void okAsksTheRouteAndOpensTheDateScreenWithBothEnds() throws Exception {
         MainActivity main = bothEndsChosen("5560000002");
         AppTestSupport.click(onScreen(main, R.id.btn_ok));
-        assertTrue(AppTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SelectTransferDateAndTypeActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = AppTestSupport.started(main, SelectTransferDateAndTypeActivity.class);
         GetRouteResponseModel route = (GetRouteResponseModel) next.getSerializableExtra(SelectTransferDateAndTypeActivity.ROUTE_RESPONSE_MODEL);
         assertTrue(route.getDistance() > 6000 && route.getDistance() < 10000);
         assertEquals("Kadıköy İskelesi", ((com.melrazo.melrazo.model.DestinationModel)
@@ -129,9 +125,8 @@ public class TransferRequestTest {
         MainActivity main = bothEndsChosen("5560000003");
         AppTestSupport.click(onScreen(main, R.id.rb_next_date_transfer));
         AppTestSupport.click(onScreen(main, R.id.btn_ok));
-        assertTrue(AppTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
         SelectTransferDateAndTypeActivity date = Robolectric.buildActivity(SelectTransferDateAndTypeActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                AppTestSupport.started(main, SelectTransferDateAndTypeActivity.class)).setup().get();
         EditText when = date.findViewById(R.id.et_transfer_date);
         assertTrue(when.isEnabled());
         AppTestSupport.click(date.findViewById(R.id.btn_ok));
@@ -145,9 +140,7 @@ public class TransferRequestTest {
         assertEquals("Çalışma saatini 1 ile 24 arasında girmelisiniz!", AppTestSupport.alert());
         ((EditText) date.findViewById(R.id.et_work_hour)).setText("3");
         AppTestSupport.click(date.findViewById(R.id.btn_ok));
-        assertTrue(AppTestSupport.waitFor(() -> shadowOf(date).peekNextStartedActivity() != null));
-        Intent vehicles = shadowOf(date).getNextStartedActivity();
-        assertEquals(VehicleAndExtraActivity.class.getName(), vehicles.getComponent().getClassName());
+        Intent vehicles = AppTestSupport.started(date, VehicleAndExtraActivity.class);
         assertEquals(3, vehicles.getIntExtra(VehicleAndExtraActivity.WORK_HOUR, 0));
         assertEquals(3, vehicles.getIntExtra(VehicleAndExtraActivity.TRANSFER_TYPE, 0));
         String ref = ((com.melrazo.melrazo.model.response.NewTransferResponseModel)
@@ -169,9 +162,7 @@ public class TransferRequestTest {
         AppTestSupport.click(row(extras, 0).findViewById(R.id.rl_extra));
         AppTestSupport.click(row(tolls, 0).findViewById(R.id.rl_extra));
         AppTestSupport.click(vehicles.findViewById(R.id.btn_ok));
-        assertTrue(AppTestSupport.waitFor(() -> shadowOf(vehicles).peekNextStartedActivity() != null));
-        Intent summary = shadowOf(vehicles).getNextStartedActivity();
-        assertEquals(TransferSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        Intent summary = AppTestSupport.started(vehicles, TransferSummaryActivity.class);
         NewTransferVehicleAndExtraResponseModel priced = (NewTransferVehicleAndExtraResponseModel)
                 summary.getSerializableExtra(IntentHelper.NEW_TRANSFER_VEHICLE_AND_EXTRA_RESPONSE_MODEL);
         GetRouteResponseModel route = (GetRouteResponseModel) summary.getSerializableExtra(SelectTransferDateAndTypeActivity.ROUTE_RESPONSE_MODEL);

@@ -59,7 +59,7 @@ public class TransfersTest {
         RecyclerView list = onScreen(activity, R.id.recycler_view);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
         row(list, 0).findViewById(R.id.rl_item_view).performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
+        Intent detail = AppTestSupport.started(activity, TransferDetailActivity.class);
         TransferDetailActivity screen = Robolectric.buildActivity(TransferDetailActivity.class, detail).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("İstanbul Havalimanı", ((TextView) screen.findViewById(R.id.lbl_drop_off_address)).getText().toString());
