@@ -28,6 +28,7 @@ import com.melrazo.melrazo.R;
 import com.melrazo.melrazo.base.BaseFragment;
 import com.melrazo.melrazo.model.DestinationModel;
 import com.melrazo.melrazo.model.OriginModel;
+import com.melrazo.melrazo.model.TransferPointModel;
 import com.melrazo.melrazo.model.request.TransferGetRouteRequestModel;
 import com.melrazo.melrazo.model.response.AddressResponseModel;
 import com.melrazo.melrazo.model.response.TransferStatusResponseModel;
@@ -215,15 +216,7 @@ public class TransferRequestFragment extends BaseFragment {
         }
     }
 
-    private static void fill(OriginModel model, AddressResponseModel address) {
-        model.setLatitude(address.getLatitude());
-        model.setLongitude(address.getLongitude());
-        model.setAddress(address.getAddress() != null ? address.getAddress() : address.getTitle());
-        model.setCity(address.getCity());
-        model.setBorough(address.getBoroght());
-    }
-
-    private static void fill(DestinationModel model, AddressResponseModel address) {
+    private static void fill(TransferPointModel model, AddressResponseModel address) {
         model.setLatitude(address.getLatitude());
         model.setLongitude(address.getLongitude());
         model.setAddress(address.getAddress() != null ? address.getAddress() : address.getTitle());
