@@ -28,7 +28,6 @@ import pelriren.masterpass.response.ServiceResult;
 import pelriren.masterpass.results.CheckMasterPassResult;
 import pelriren.masterpass.results.DeleteCardResult;
 import pelriren.masterpass.results.GetCardsResult;
-import pelriren.masterpass.results.RegisterCardResult;
 import pelriren.masterpass.results.ValidateTransactionResult;
 import pelriren.masterpass.util.ErrorCode;
 

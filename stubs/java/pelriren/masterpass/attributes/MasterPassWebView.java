@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/** The 3D Secure page's place; the stand-in shows the bank's address as text and loads nothing. */
+/** The 3D Secure page's place; the stand-in has no bank page to load, so it stays empty. */
 public class MasterPassWebView extends TextView {
     private PageLoadListener pageLoadListener;
 
@@ -19,11 +19,5 @@ public class MasterPassWebView extends TextView {
 
     public void setPageLoadCallback(PageLoadListener listener) {
         pageLoadListener = listener;
-    }
-
-    void load(String url) {
-        if (pageLoadListener != null) pageLoadListener.onPageStartLoad();
-        setText(url);
-        if (pageLoadListener != null) pageLoadListener.onPageFinishLoad();
     }
 }

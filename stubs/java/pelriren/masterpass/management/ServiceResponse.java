@@ -12,10 +12,7 @@ public class ServiceResponse {
     public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
     public String getResponseDesc() { return responseDesc; }
     public void setResponseDesc(String responseDesc) { this.responseDesc = responseDesc; }
-    public String getUrl3D() { return url3D; }
     public void setUrl3D(String url3D) { this.url3D = url3D; }
-    public String getUrl3DSuccess() { return url3DSuccess; }
     public void setUrl3DSuccess(String url3DSuccess) { this.url3DSuccess = url3DSuccess; }
-    public String getUrl3DError() { return url3DError; }
     public void setUrl3DError(String url3DError) { this.url3DError = url3DError; }
 }

@@ -23,6 +23,4 @@ public final class MasterPassInfo {
     public static void setAdditionalParameters(HashMap<String, Object> value) { additionalParameters = value; }
     public static void setCvvRequire(boolean value) { cvvRequire = value; }
     public static boolean isCvvRequire() { return cvvRequire; }
-    public static String getMacroMerchantId() { return macroMerchantId; }
-    public static String getLanguage() { return language; }
 }

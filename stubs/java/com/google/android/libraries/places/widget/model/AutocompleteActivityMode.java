@@ -1,4 +1,4 @@
 /* Stand-in for the Places SDK's AutocompleteActivityMode (com.google.android.libraries.places). */
 package com.google.android.libraries.places.widget.model;
 
-public enum AutocompleteActivityMode { FULLSCREEN, OVERLAY }
+public enum AutocompleteActivityMode { FULLSCREEN }
