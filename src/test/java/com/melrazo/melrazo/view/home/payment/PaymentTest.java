@@ -67,7 +67,9 @@ public class PaymentTest {
         AppTestSupport.logIn("5558000001");
         MainActivity activity = AppTestSupport.mainScreen(R.id.menu_payments);
         RecyclerView list = onScreen(activity, R.id.recycler_view);
-        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        // The token and the account check are done once no loading dialog is left.
+        assertTrue(AppTestSupport.waitFor(() -> activity.getFragmentManager().findFragmentByTag("blur_loading_dialog") == null));
+        assertEquals(1, list.getAdapter().getItemCount());
         row(list, 0).findViewById(R.id.ln_add_payment).performClick();
         ShadowActivity.IntentForResult started = AppTestSupport.startedForResult(activity, AddPaymentTypeActivity.class);
         assertNotNull(started.intent.getStringExtra("MASTERPASS_TOKEN"));
