@@ -61,8 +61,6 @@ import pelriren.masterpass.results.PurchaseResult;
  * saves the transfer once the payment is taken.
  */
 public class TransferSummaryActivity extends BaseActivity {
-    public static final int ADD_CARD_REQUEST = 1;
-    public static final int ADD_BILL_REQUEST = 2;
     public static final int PROFILE_REQUEST = 3;
     public static final int PICK_REQUEST = 4;
     public static final int RESULT_BILL_ADDED = 2;
@@ -71,7 +69,6 @@ public class TransferSummaryActivity extends BaseActivity {
     public static final int RESULT_DRIVER_NOTE = 8;
     public static final int RESULT_CARD = 9;
     public static final int RESULT_CARD_ADDED = 12;
-    public static final int RESULT_PROFILE = 21;
 
     ImageButton ibBack;
     TextView lblPickupAddress;
