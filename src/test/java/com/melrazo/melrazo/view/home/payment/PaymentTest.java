@@ -70,6 +70,7 @@ public class PaymentTest {
         // The token and the account check are done once no loading dialog is left.
         assertTrue(AppTestSupport.waitFor(() -> activity.getFragmentManager().findFragmentByTag("blur_loading_dialog") == null));
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("a number without a MasterPass account is offered no link", null, dialogWith(R.id.ib_exit));
         row(list, 0).findViewById(R.id.ln_add_payment).performClick();
         ShadowActivity.IntentForResult started = AppTestSupport.startedForResult(activity, AddPaymentTypeActivity.class);
         assertNotNull(started.intent.getStringExtra("MASTERPASS_TOKEN"));
