@@ -74,6 +74,11 @@ public final class AppTestSupport {
         }
     }
 
+    /** Waits, as a user would, until the screen's calls are answered: no loading dialog is left. */
+    public static boolean answered(android.app.Activity activity) {
+        return waitFor(() -> activity.getFragmentManager().findFragmentByTag("blur_loading_dialog") == null);
+    }
+
     /** Clicks the view and runs the main looper after it. */
     public static void click(android.view.View view) {
         view.performClick();
@@ -84,7 +89,8 @@ public final class AppTestSupport {
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // A frame's worth of device time, so that animations and short delays run as well.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             if (condition.getAsBoolean()) {
                 return true;
             }

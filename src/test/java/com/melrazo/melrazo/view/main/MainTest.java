@@ -82,7 +82,7 @@ public class MainTest {
                 PromotionalFragment.class, AccountFragment.class, HelpFragment.class, TransferRequestFragment.class};
         for (int i = 0; i < items.length; i++) {
             choose(activity, items[i]);
-            AppTestSupport.waitFor(() -> true);
+            AppTestSupport.answered(activity);
             assertEquals(screens[i], shown(activity).getClass());
             int menuButton = shown(activity).getView().findViewById(R.id.btn_menu) != null ? R.id.btn_menu : R.id.ib_menu;
             AppTestSupport.click(shown(activity).getView().findViewById(menuButton));

@@ -67,8 +67,7 @@ public class PaymentTest {
         AppTestSupport.logIn("5558000001");
         MainActivity activity = AppTestSupport.mainScreen(R.id.menu_payments);
         RecyclerView list = onScreen(activity, R.id.recycler_view);
-        // The token and the account check are done once no loading dialog is left.
-        assertTrue(AppTestSupport.waitFor(() -> activity.getFragmentManager().findFragmentByTag("blur_loading_dialog") == null));
+        assertTrue(AppTestSupport.answered(activity));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("a number without a MasterPass account is offered no link", null, dialogWith(R.id.ib_exit));
         row(list, 0).findViewById(R.id.ln_add_payment).performClick();
@@ -114,7 +113,7 @@ public class PaymentTest {
         ((EditText) add.findViewById(R.id.et_card_name)).setText("Bonus");
         ((EditText) add.findViewById(R.id.et_date)).setText("1227");
         AppTestSupport.click(add.findViewById(R.id.btn_add));
-        assertEquals("Kartınızın Son Kullanma Tarihi Hatalı!", AppTestSupport.snackbar(add));
+        assertTrue(AppTestSupport.waitFor(() -> "Kartınızın Son Kullanma Tarihi Hatalı!".equals(AppTestSupport.snackbar(add))));
     }
 
     @Test

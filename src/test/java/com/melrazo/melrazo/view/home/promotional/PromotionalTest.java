@@ -37,7 +37,7 @@ public class PromotionalTest {
         AddPromotionalActivity add = Robolectric.buildActivity(AddPromotionalActivity.class, started.intent).setup().get();
 
         AppTestSupport.click(add.findViewById(R.id.btn_ok));
-        assertEquals("Kaydetmek için promosyon kodu alanı doldurunuz.", AppTestSupport.snackbar(add));
+        assertTrue(AppTestSupport.waitFor(() -> "Kaydetmek için promosyon kodu alanı doldurunuz.".equals(AppTestSupport.snackbar(add))));
         ((EditText) add.findViewById(R.id.et_driver_note)).setText("BEDAVA");
         AppTestSupport.click(add.findViewById(R.id.btn_ok));
         assertTrue(AppTestSupport.waitFor(() -> "Geçersiz promosyon kodu.".equals(AppTestSupport.snackbar(add))));
