@@ -73,7 +73,6 @@ public class TransferApiServer {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> requests = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
@@ -534,7 +533,6 @@ public class TransferApiServer {
         answer.add("extra_services", extras);
         answer.add("toll_prices", tolls);
         answer.add("toll_prices_disabled", required);
-        requests.put(ref, request);
         return ok(answer);
     }
 

@@ -133,14 +133,13 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
 
     public static class UnderlayButton {
         private final String text;
-        private final int imageResId;
         private final int color;
         private final UnderlayButtonClickListener clickListener;
         RectF bounds;
 
+        /** Drawn as its text on its colour; no caller gives an image (imageResId 0). */
         public UnderlayButton(String text, int imageResId, int color, UnderlayButtonClickListener clickListener) {
             this.text = text;
-            this.imageResId = imageResId;
             this.color = color;
             this.clickListener = clickListener;
         }
