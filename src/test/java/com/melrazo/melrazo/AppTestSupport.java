@@ -191,14 +191,16 @@ public final class AppTestSupport {
         return text == null ? null : text.getText().toString();
     }
 
-    /** Swipes the row left and presses its underlay button, as a finger would. */
+    /** Swipes the row left where its helper lets it, and presses where its underlay button is, as a finger would. */
     public static void swipeAndPress(androidx.recyclerview.widget.RecyclerView list, int position) throws ReflectiveOperationException {
         androidx.recyclerview.widget.ItemTouchHelper helper = (androidx.recyclerview.widget.ItemTouchHelper) list.getItemDecorationAt(0);
         java.lang.reflect.Field callback = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
         callback.setAccessible(true);
         android.view.View item = row(list, position);
-        ((com.melrazo.melrazo.utility.SwipeHelper) callback.get(helper)).onSwiped(list.getChildViewHolder(item),
-                androidx.recyclerview.widget.ItemTouchHelper.LEFT);
+        com.melrazo.melrazo.utility.SwipeHelper swipe = (com.melrazo.melrazo.utility.SwipeHelper) callback.get(helper);
+        if ((swipe.getSwipeDirs(list, list.getChildViewHolder(item)) & androidx.recyclerview.widget.ItemTouchHelper.LEFT) != 0) {
+            swipe.onSwiped(list.getChildViewHolder(item), androidx.recyclerview.widget.ItemTouchHelper.LEFT);
+        }
         float x = item.getRight() - com.melrazo.melrazo.utility.SwipeHelper.BUTTON_WIDTH / 2f;
         float y = (item.getTop() + item.getBottom()) / 2f;
         long now = android.os.SystemClock.uptimeMillis();

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Swiping a row to the left uncovers the buttons that instantiateUnderlayButton gives for it; a tap
  * on one calls its listener with the swiped row's adapter position, a tap elsewhere puts the row
- * back.
+ * back. The last row, each caller's add row, has nothing to delete and can't be swiped.
  */
 public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
     public static final int BUTTON_WIDTH = 200;
@@ -66,6 +66,11 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         return false;
+    }
+
+    @Override
+    public int getSwipeDirs(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        return viewHolder.getAdapterPosition() == recyclerView.getAdapter().getItemCount() - 1 ? 0 : super.getSwipeDirs(recyclerView, viewHolder);
     }
 
     @Override

@@ -5,12 +5,15 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.melrazo.melrazo.R;
 import com.melrazo.melrazo.base.BaseActivity;
@@ -38,6 +41,7 @@ public class TransferLocationActivity extends BaseActivity implements OnMapReady
     TextView lblArrivalTime;
     ImageView ivDriverImage;
     GoogleMap mGoogleMap;
+    Marker driverMarker;
     TransferStatusResponseModel transferStatusModel;
     TransferDriverCurrentLocationModel driverLocation;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -102,14 +106,21 @@ public class TransferLocationActivity extends BaseActivity implements OnMapReady
                             lblArrivalTime.setText(driverLocation.isArrival_status() ? "Sürücünüz ulaştı" : driverLocation.getArrival_time());
                             showDriver();
                         }
-                        handler.postDelayed(refresh, REFRESH_MILLIS);
+                        refreshLater();
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse<TransferDriverCurrentLocationModel>> call, Throwable t) {
-                        handler.postDelayed(refresh, REFRESH_MILLIS);
+                        refreshLater();
                     }
                 });
+    }
+
+    /** An answer that lands after the screen is left starts no more readings. */
+    private void refreshLater() {
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            handler.postDelayed(refresh, REFRESH_MILLIS);
+        }
     }
 
     private void showDriver() {
@@ -117,7 +128,11 @@ public class TransferLocationActivity extends BaseActivity implements OnMapReady
             return;
         }
         LatLng driver = new LatLng(driverLocation.getLocation().getLatitude(), driverLocation.getLocation().getLongitude());
-        mGoogleMap.addMarker(new MarkerOptions().position(driver).icon(BitmapDescriptorFactory.fromResource(R.drawable.pickup_marker)));
+        if (driverMarker == null) {
+            driverMarker = mGoogleMap.addMarker(new MarkerOptions().position(driver).icon(BitmapDescriptorFactory.fromResource(R.drawable.pickup_marker)));
+        } else {
+            driverMarker.setPosition(driver);
+        }
         mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(driver, 14));
     }
 }

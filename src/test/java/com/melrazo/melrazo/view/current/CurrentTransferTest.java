@@ -56,7 +56,9 @@ public class CurrentTransferTest {
         assertEquals(View.GONE, onScreen(main, R.id.ln_transfer_request_info).getVisibility());
         AppTestSupport.click(onScreen(main, R.id.btn_transfer_location));
         Intent location = AppTestSupport.started(main, TransferLocationActivity.class);
-        TransferLocationActivity screen = Robolectric.buildActivity(TransferLocationActivity.class, location).setup().get();
+        org.robolectric.android.controller.ActivityController<TransferLocationActivity> controller =
+                Robolectric.buildActivity(TransferLocationActivity.class, location).setup();
+        TransferLocationActivity screen = controller.get();
         assertEquals("Ahmet Yılmaz", ((TextView) screen.findViewById(R.id.lbl_driver_name)).getText().toString());
         assertEquals("Mercedes-Benz Vito 34 ABC 101", ((TextView) screen.findViewById(R.id.lbl_vehicle_brand)).getText().toString());
         GoogleMap[] map = new GoogleMap[1];
@@ -65,8 +67,24 @@ public class CurrentTransferTest {
         double latitude = map[0].getMarkers().get(0).getPosition().latitude;
         assertTrue(latitude > 41.0369 && latitude < 41.2753);
 
+        // The stand-in moves the driver by the wall clock's seconds.
+        Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TransferLocationActivity.REFRESH_MILLIS));
-        assertTrue(AppTestSupport.waitFor(() -> map[0].getMarkers().size() == 2));
+        assertTrue(AppTestSupport.waitFor(() -> map[0].getMarkers().get(0).getPosition().latitude != latitude));
+        assertEquals(1, map[0].getMarkers().size());
+
+        // Left while a reading is on its way: its answer still shows, and no more are asked.
+        double moved = map[0].getMarkers().get(0).getPosition().latitude;
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TransferLocationActivity.REFRESH_MILLIS));
+        controller.pause();
+        assertTrue(AppTestSupport.waitFor(() -> map[0].getMarkers().get(0).getPosition().latitude != moved));
+        double left = map[0].getMarkers().get(0).getPosition().latitude;
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left, map[0].getMarkers().get(0).getPosition().latitude, 0);
     }
 
     @Test

@@ -164,7 +164,7 @@ public class BillFragment extends BaseFragment implements SelectAddBillClick, Se
 
                                     BillModel billModel = new BillModel();
                                     // pos is used as an index into the selected tab's list. The
-                                    // size check only skips empty lists.
+                                    // add row past its end can't be swiped (SwipeHelper).
                                     if (tabLayout.getSelectedTabPosition() == 0) {
                                         if (billIndividualModelList.size() > 0) {
                                             billModel = billIndividualModelList.get(pos);

@@ -79,7 +79,7 @@ public class BillTest {
     }
 
     @Test
-    public void aSwipedBillIsDeleted() throws Exception {
+    public void aSwipedBillIsDeletedAndTheAddRowIsNot() throws Exception {
         AppTestSupport.device();
         String token = AppTestSupport.logIn("5556000002");
         AppTestSupport.call("POST", "customer/invoiceadress", token, bill(1, "Ali Veli"));
@@ -87,6 +87,9 @@ public class BillTest {
         MainActivity activity = AppTestSupport.mainScreen(R.id.menu_bills);
         RecyclerView list = onScreen(activity, R.id.recycler_view);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3));
+        AppTestSupport.swipeAndPress(list, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!activity.isFinishing() && list.getAdapter().getItemCount() == 3);
         AppTestSupport.swipeAndPress(list, 0);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertEquals("Ayşe Veli", text(row(list, 0), R.id.lbl_address_title));

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -149,6 +151,21 @@ public class TransferRequestTest {
         assertEquals(ref, SPE.sharedInstance(date).getString(SPE.TRANSFER_REF));
     }
 
+    /** The row, scrolled to as a finger would on the screen's own window, showing whole. */
+    static View reached(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not laid out", holder);
+        return reached(holder.itemView);
+    }
+
+    static View reached(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+        return view;
+    }
+
     @Test
     public void theChosenVehicleExtrasAndTollsArePricedForTheSummary() throws Exception {
         MainActivity main = bothEndsChosen("5560000004");
@@ -158,10 +175,10 @@ public class TransferRequestTest {
         RecyclerView tolls = vehicles.findViewById(R.id.recycler_view_toll_prices);
         assertEquals(3, vehicleList.getAdapter().getItemCount());
         assertEquals(2, tolls.getAdapter().getItemCount());
-        AppTestSupport.click(row(vehicleList, 1).findViewById(R.id.rl_vehicle));
-        AppTestSupport.click(row(extras, 0).findViewById(R.id.rl_extra));
-        AppTestSupport.click(row(tolls, 0).findViewById(R.id.rl_extra));
-        AppTestSupport.click(vehicles.findViewById(R.id.btn_ok));
+        AppTestSupport.click(reached(vehicleList, 1).findViewById(R.id.rl_vehicle));
+        AppTestSupport.click(reached(extras, 0).findViewById(R.id.rl_extra));
+        AppTestSupport.click(reached(tolls, 0).findViewById(R.id.rl_extra));
+        AppTestSupport.click(reached(vehicles.findViewById(R.id.btn_ok)));
         Intent summary = AppTestSupport.started(vehicles, TransferSummaryActivity.class);
         NewTransferVehicleAndExtraResponseModel priced = (NewTransferVehicleAndExtraResponseModel)
                 summary.getSerializableExtra(IntentHelper.NEW_TRANSFER_VEHICLE_AND_EXTRA_RESPONSE_MODEL);
