@@ -116,7 +116,8 @@ public class TransferApiServer {
             String method = exchange.getRequestMethod();
             byte[] body = exchange.getRequestBody().readAllBytes();
             if (path.equals("auth") && method.equals("POST")) {
-                send(exchange, 200, auth(json(body)));
+                JsonObject answer = auth(json(body));
+                send(exchange, answer.get("status_code").getAsInt(), answer);
             } else if (path.equals("register") && method.equals("POST")) {
                 register(exchange, form(new String(body, StandardCharsets.UTF_8)));
             } else if (path.equals("support")) {

@@ -89,12 +89,6 @@ public class MasterPassServices {
         return pan.substring(0, 6) + "******" + pan.substring(pan.length() - 4);
     }
 
-    /** The one-time code last "sent" by SMS to this phone number, or null. */
-    public static synchronized String sentOtp(String phone) {
-        Pending pending = PENDING.get(phone);
-        return pending == null ? null : pending.otp;
-    }
-
     private synchronized String startOtp(MasterPassCard card) {
         String otp = String.format("%06d", RANDOM.nextInt(1000000));
         PENDING.put(phone, new Pending(otp, card));

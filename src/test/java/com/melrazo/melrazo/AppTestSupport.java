@@ -127,6 +127,11 @@ public final class AppTestSupport {
         return CapturedOut.lastMatch("to \\+\\d*" + phone + ": Doğrulama kodunuz (\\d{4})");
     }
 
+    /** The one-time code the MasterPass stand-in printed as the SMS to this number. */
+    public static String lastMasterPassCode(String phone) {
+        return CapturedOut.lastMatch("SMS to " + phone + ": MasterPass doğrulama kodunuz (\\d{6})");
+    }
+
     public static String post(String path, String type, String body) throws IOException {
         return send("POST", path, null, type, body);
     }

@@ -91,6 +91,15 @@ public class LoginTest {
     }
 
     @Test
+    public void aNumberTheApiRefusesStaysOnThePhoneScreen() throws Exception {
+        StartupActivity activity = toPhoneScreen();
+        ((EditText) activity.findViewById(R.id.et_phone_number)).setText("41726");
+        activity.findViewById(R.id.btn_login).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "Lütfen telefon numaranızı kontrol edin.".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(shown(activity) instanceof LoginPhoneNumberFragment);
+    }
+
+    @Test
     public void anIncomingSmsFillsTheFourDigits() throws Exception {
         StartupActivity activity = toPhoneScreen();
         ((EditText) activity.findViewById(R.id.et_phone_number)).setText("5552000003");

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import pelriren.masterpass.MasterPassServices;
 import pelriren.masterpass.data.MasterPassCard;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +37,7 @@ public class PaymentTest {
 
     static void enterOtp(String phone) {
         Dialog otp = dialogWith(R.id.et_otp);
-        ((EditText) otp.findViewById(R.id.et_otp)).setText(MasterPassServices.sentOtp(phone));
+        ((EditText) otp.findViewById(R.id.et_otp)).setText(AppTestSupport.lastMasterPassCode(phone));
         otp.findViewById(R.id.btn_ok).performClick();
     }
 
