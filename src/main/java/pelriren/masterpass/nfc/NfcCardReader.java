@@ -139,13 +139,13 @@ public final class NfcCardReader implements NfcAdapter.ReaderCallback, Transceiv
                         // (0x0C).
                         int p2 = sfi << 3 | 4;
                         response = transceiver.transceive(
-                                new ApduCommand(ApduInstruction.READ_RECORD, sfi, p2, 0).toBytes());
+                                new ApduCommand(ApduInstruction.READ_RECORD, 1, p2, 0).toBytes());
                         // A 6Cxx status carries the correct length in its second byte, which is
                         // the last byte of the response.
                         if (ApduChecker.hasStatus(response, StatusWord.SW_6C)) {
                             // Retry with the length reported by the card
                             response = selector.transceiver.transceive(new ApduCommand(ApduInstruction.READ_RECORD,
-                                    sfi, p2, response[response.length - 1]).toBytes());
+                                    1, p2, response[response.length - 1]).toBytes());
                         }
                     }
                     // When the SELECT response has no SFI, the response is still the SELECT

@@ -126,16 +126,16 @@ public class NfcCardReaderTest {
     }
 
     @Test
-    public void theRecordItsSfiNamesIsReadAgainWithTheLengthTheCardAsksFor() {
-        ScriptedIsoDep.script.put(SELECT_PPSE, tlv("6F", tlv("A5", tlv("88", "01"), tlv("5F2D", "7472"))) + "9000");
-        ScriptedIsoDep.script.put("00B2010C00", "6C10");
-        ScriptedIsoDep.script.put("00B2010C10", tlv("70", entry(VISA, "VISA")) + "9000");
+    public void recordOneOfTheSfiItNamesIsReadAgainWithTheLengthTheCardAsksFor() {
+        ScriptedIsoDep.script.put(SELECT_PPSE, tlv("6F", tlv("A5", tlv("88", "02"), tlv("5F2D", "7472"))) + "9000");
+        ScriptedIsoDep.script.put("00B2011400", "6C10");
+        ScriptedIsoDep.script.put("00B2011410", tlv("70", entry(VISA, "VISA")) + "9000");
         ScriptedIsoDep.script.put(select(VISA), "9000");
         reader.onTagDiscovered(tag(TagTechnology.ISO_DEP));
         SelectionResult result = result();
         assertArrayEquals(ByteUtils.hexToBytes(VISA), result.aid);
         assertEquals("VISA", result.applicationLabel);
-        assertEquals(List.of(SELECT_PPSE, "00B2010C00", "00B2010C10", select(VISA)), ScriptedIsoDep.received);
+        assertEquals(List.of(SELECT_PPSE, "00B2011400", "00B2011410", select(VISA)), ScriptedIsoDep.received);
     }
 
     @Test
