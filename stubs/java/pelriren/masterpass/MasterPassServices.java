@@ -89,11 +89,12 @@ public class MasterPassServices {
         return pan.substring(0, 6) + "******" + pan.substring(pan.length() - 4);
     }
 
-    private synchronized String startOtp(MasterPassCard card) {
+    private void startOtp(MasterPassCard card) {
         String otp = String.format("%06d", RANDOM.nextInt(1000000));
-        PENDING.put(phone, new Pending(otp, card));
+        synchronized (MasterPassServices.class) {
+            PENDING.put(phone, new Pending(otp, card));
+        }
         System.out.println("[MasterPass stand-in] SMS to " + phone + ": MasterPass doğrulama kodunuz " + otp);
-        return otp;
     }
 
     private static ServiceError serviceError(String code, String desc) {
