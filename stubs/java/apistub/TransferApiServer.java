@@ -119,7 +119,10 @@ public class TransferApiServer {
                 JsonObject answer = auth(json(body));
                 send(exchange, answer.get("status_code").getAsInt(), answer);
             } else if (path.equals("register") && method.equals("POST")) {
-                register(exchange, form(new String(body, StandardCharsets.UTF_8)));
+                // A token endpoint reads its fields from a form body only.
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                boolean isForm = type != null && type.startsWith("application/x-www-form-urlencoded");
+                register(exchange, form(isForm ? new String(body, StandardCharsets.UTF_8) : ""));
             } else if (path.equals("support")) {
                 sendBytes(exchange, 200, "text/html; charset=utf-8", supportPage().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("files/")) {

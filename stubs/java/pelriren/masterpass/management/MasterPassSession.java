@@ -73,7 +73,6 @@ public class MasterPassSession {
                         .put("InternalResponseMessage", "Kullanıcı numarası veya referans eksik.");
             }
             JSONObject body = new JSONObject()
-                    .put("Response", new JSONObject().put("Result", new JSONObject().put("TransactionBody", new JSONObject())))
                     .put("Fault", new JSONObject().put("Detail", new JSONObject().put("ServiceFaultDetail", detail)));
             return new JSONObject().put("Data", new JSONObject().put("Body", body)).toString();
         }

@@ -68,14 +68,7 @@ final class VerifyUserTask implements Runnable {
                     new VerifyUserRequest(this.userId, this.session.merchantId, this.refNo, cvv, this.languageCode);
             String response = this.session.serviceClient.post(requestData, ServiceUrls.VERIFY_USER_URL);
             JSONObject jObject = new JSONObject(response);
-            // Throws when the response lacks the transaction body
-            jObject.getJSONObject("Data")
-                    .getJSONObject("Body")
-                    .getJSONObject("Response")
-                    .getJSONObject("Result")
-                    .getJSONObject("TransactionBody");
-            // Both paths are read before the token check, so the response must contain both
-            // Result.TransactionBody and Fault.Detail.ServiceFaultDetail. If either is missing, a
+            // The response must contain Fault.Detail.ServiceFaultDetail; if it is missing, a
             // JSONException is thrown and reported as E000.
             JSONObject jServiceFaultDetail = jObject.getJSONObject("Data")
                     .getJSONObject("Body")

@@ -278,7 +278,6 @@ public final class AppTestSupport {
         address.setLatitude(latitude);
         address.setLongitude(longitude);
         address.setAddressLine(0, line);
-        address.setAddressLine(1, city);
         address.setLocality(city);
         address.setCountryCode("TR");
         address.setFeatureName(line);

@@ -128,7 +128,7 @@ public interface APIService {
      * payload type undeclared.
      */
     @FormUrlEncoded
-    @Headers ("Content-type: application/json")
+    @Headers ("Content-type: application/x-www-form-urlencoded")
     @POST("register")
     Call<BaseResponse> login(
             @Field("grant_type") String grantType,

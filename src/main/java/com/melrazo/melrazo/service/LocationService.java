@@ -148,7 +148,7 @@ public class LocationService  extends Service {
                     .setOngoing(true)
                     .setSmallIcon(R.drawable.ic_notification)
                     .setContentTitle("MelraZo Aktif Olarak Konumunuzu Kullan\u0131yor")
-                    .setPriority(NotificationManager.IMPORTANCE_MIN)
+                    .setPriority(NotificationCompat.PRIORITY_MIN)
                     .setCategory(Notification.CATEGORY_STATUS)
                     .build();
 

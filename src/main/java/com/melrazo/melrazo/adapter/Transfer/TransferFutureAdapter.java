@@ -44,12 +44,12 @@ public class TransferFutureAdapter extends RecyclerView.Adapter<TransferFutureAd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // The listener passes the position this row was bound with, so the receiver has to look
-        // the item up in the same list.
+        // The listener passes the row's current position, so the receiver has to look the item up
+        // in the same list.
         holder.rlItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                transferDetailClickInterface.onTransferDetailClickInterface(position);
+                transferDetailClickInterface.onTransferDetailClickInterface(holder.getAdapterPosition());
             }
         });
         // A null date or address shows "-". The price string always has " ₺" appended.

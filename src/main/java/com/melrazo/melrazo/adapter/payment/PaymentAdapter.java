@@ -79,7 +79,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // A tap only records the position. The full rebind that follows
                             // repaints every row and reports the card at the new position through
                             // the branch below.
-                            row_index = position;
+                            row_index = viewHolder.getAdapterPosition();
                             notifyDataSetChanged();
                         }
                     });
@@ -102,9 +102,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder.lnAddPayment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Here position is the one captured at bind time, which equals cards.size()
-                    // for this row.
-                    selectAddPaymentClick.onSelectAddPaymentClick(position);
+                    // The row's current position, which equals cards.size() for this row.
+                    selectAddPaymentClick.onSelectAddPaymentClick(viewHolder.getAdapterPosition());
                 }
             });
         }

@@ -100,23 +100,26 @@ public class LoginPhoneNumberFragment extends BaseFragment {
                     selected_country_code != null ? selected_country_code.replace("+", "") : "90"
             );
 
-            // True from the request moves on to code entry, and false shows a toast.
-            mViewModel.getIsSuccesObserver().observe(this, new Observer<Boolean>() {
-                @Override
-                public void onChanged(Boolean aBoolean) {
-                    if (aBoolean){
-                        // The loading observer is tied to the activity, not this fragment, so it
-                        // is detached here before this fragment is replaced.
-                        mViewModel.getShowLoadingMutableLiveData().removeObservers(getActivity());
-                        beginTransaction().replace(
-                                R.id.fragment_container,
-                                ValidationCodeFragment.newInstance(etPhoneNumber.getText().toString())
-                        ).addToBackStack(TAG).commit();
-                    }else {
-                        Toast.makeText(getContext(), "Lütfen telefon numaranızı kontrol edin.", Toast.LENGTH_SHORT).show();
+            // True from the request moves on to code entry, and false shows a toast. One
+            // observer serves every tap, so each result reaches it once and is not replayed.
+            if (!mViewModel.getIsSuccesObserver().hasObservers()) {
+                mViewModel.getIsSuccesObserver().observe(this, new Observer<Boolean>() {
+                    @Override
+                    public void onChanged(Boolean aBoolean) {
+                        if (aBoolean){
+                            // The loading observer is detached here before this fragment is
+                            // replaced.
+                            mViewModel.getShowLoadingMutableLiveData().removeObservers(getViewLifecycleOwner());
+                            beginTransaction().replace(
+                                    R.id.fragment_container,
+                                    ValidationCodeFragment.newInstance(etPhoneNumber.getText().toString())
+                            ).addToBackStack(TAG).commit();
+                        }else {
+                            Toast.makeText(getContext(), "Lütfen telefon numaranızı kontrol edin.", Toast.LENGTH_SHORT).show();
+                        }
                     }
-                }
-            });
+                });
+            }
 
             // The observer above is registered before the request, so the result has somewhere to
             // land.
@@ -127,7 +130,7 @@ public class LoginPhoneNumberFragment extends BaseFragment {
     }
 
     private void getShowLoadingObserveData() {
-        mViewModel.getShowLoadingMutableLiveData().observe(getActivity(), new Observer<Boolean>() {
+        mViewModel.getShowLoadingMutableLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean){

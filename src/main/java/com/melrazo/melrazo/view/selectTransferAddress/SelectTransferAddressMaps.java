@@ -123,6 +123,10 @@ public class SelectTransferAddressMaps extends BaseActivity implements OnMapRead
                         // No location permission granted
                         return;
                     }
+                    // Until the map has loaded, the receiver waits for the next broadcast.
+                    if (mGoogleMap == null) {
+                        return;
+                    }
                     mGoogleMap.setMyLocationEnabled(true);
                     // Zoom 15 centres the camera on the device at roughly street level.
                     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), 15);
@@ -165,10 +169,20 @@ public class SelectTransferAddressMaps extends BaseActivity implements OnMapRead
         registerReceiver(locationBroadcastReceiver, new IntentFilter(LocationService.BROADCAST_LOCATION_UPDATES));
     }
 
+    @Override
+    protected void onStop() {
+        try {
+            unregisterReceiver(locationBroadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            // Already unregistered after its first location.
+        }
+        super.onStop();
+    }
+
    /**
     * Reverse-geocodes one point with at most 1 result, synchronously on the caller's thread. Only
-    * a match fills the model and finishes. An IOException or an empty result keeps the screen
-    * open.
+    * a match fills the model and finishes. An IOException or an empty result closes the loading
+    * dialog and keeps the screen open.
     */
    public void getLatLngFromAddress(LatLng mCenterLatLong) {
 
@@ -196,7 +210,7 @@ public class SelectTransferAddressMaps extends BaseActivity implements OnMapRead
             String title = geocodeMatches.get(0).getAddressLine(0);
 
             lblAddress.setText(title);
-            city = geocodeMatches.get(0).getAddressLine(1);
+            city = geocodeMatches.get(0).getLocality();
 
             AddressResponseModel addressResponseModel = new AddressResponseModel();
             addressResponseModel.setAddress(title);
@@ -215,6 +229,8 @@ public class SelectTransferAddressMaps extends BaseActivity implements OnMapRead
             // both sides must change together.
             setResult(TransferAddressActivity.MAPS_REQUEST_CODE, data);
             finish();
+        } else if (geocodeMatches != null) {
+            closeLoadingDialog();
         }
     }
 
@@ -226,7 +242,9 @@ public class SelectTransferAddressMaps extends BaseActivity implements OnMapRead
 
     @OnClick(R.id.btn_ok)
     void setBtnOK() {
-        getLatLngFromAddress(mCenterLatLong);
+        // No point is chosen before the camera has first moved.
+        if (mCenterLatLong != null)
+            getLatLngFromAddress(mCenterLatLong);
     }
 
 

@@ -165,8 +165,11 @@ public class TransferAddressActivity extends BaseActivity implements AddressAdap
                 addressResponseModel.setTitle(place.getName());
 
                 try {
-                    String adres = ((Address) geocoder.getFromLocation(place.getLatLng().latitude, place.getLatLng().longitude, 1).get(0)).getAddressLine(1);
-                    addressResponseModel.setCity(adres);
+                    // A point the geocoder knows nothing of leaves the city unset.
+                    List<Address> found = geocoder.getFromLocation(place.getLatLng().latitude, place.getLatLng().longitude, 1);
+                    if (!found.isEmpty()) {
+                        addressResponseModel.setCity(found.get(0).getLocality());
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -179,7 +182,7 @@ public class TransferAddressActivity extends BaseActivity implements AddressAdap
 
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.e(TAG, status.getStatusMessage());
+                Log.e(TAG, String.valueOf(status.getStatusMessage()));
             }
         } else if (requestCode == MAPS_REQUEST_CODE) {
 

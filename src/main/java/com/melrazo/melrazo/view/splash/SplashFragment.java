@@ -22,12 +22,15 @@ public class SplashFragment extends BaseFragment {
         super(R.layout.fragment_splash);
     }
 
+    private Handler handler;
+
     @Override
     public void onResume() {
         super.onResume();
 
-        // Each resume posts its own callback, which runs 5000 ms (5 s) later.
-        new Handler().postDelayed(new Runnable() {
+        // Each resume posts its own callback, which runs 5000 ms (5 s) later; a pause removes it.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // A missing preference store is handled like a logged-out user: both go to the
@@ -54,6 +57,12 @@ public class SplashFragment extends BaseFragment {
 
             }
         }, 5000);
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
 

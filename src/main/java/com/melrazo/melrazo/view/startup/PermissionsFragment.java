@@ -192,7 +192,16 @@ public class PermissionsFragment extends BaseFragment {
                     }
                 }
 
-                if (hasGranted) {
+                LocationManager manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+                if (hasGranted && !manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                    // The GPS provider is checked here as well, as in onStart.
+                    MessageBox.show(getBaseActivity(), R.string.error, R.string.location_connection_required, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            getBaseActivity().finish();
+                        }
+                    });
+                } else if (hasGranted) {
                     // Every thing good! lets go!
                     beginTransaction().replace(R.id.fragment_container, SplashFragment.newInstance()).commit();
                 } else {

@@ -91,12 +91,19 @@ public class LoginTest {
     }
 
     @Test
-    public void aNumberTheApiRefusesStaysOnThePhoneScreen() throws Exception {
+    public void aNumberTheApiRefusesStaysOnThePhoneScreenUntilAGoodOne() throws Exception {
         StartupActivity activity = toPhoneScreen();
         ((EditText) activity.findViewById(R.id.et_phone_number)).setText("41726");
         activity.findViewById(R.id.btn_login).performClick();
         assertTrue(AppTestSupport.waitFor(() -> "Lütfen telefon numaranızı kontrol edin.".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(shown(activity) instanceof LoginPhoneNumberFragment);
+
+        ShadowToast.reset();
+        ((EditText) activity.findViewById(R.id.et_phone_number)).setText("5552000004");
+        AppTestSupport.click(activity.findViewById(R.id.btn_login));
+        assertTrue(AppTestSupport.waitFor(() -> shown(activity) instanceof ValidationCodeFragment));
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test

@@ -43,6 +43,11 @@ public class StartupTest {
         assertTrue(shown(controller.get()) instanceof SplashFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(shown(controller.get()) instanceof IntroFragment);
+
+        ActivityController<StartupActivity> left = Robolectric.buildActivity(StartupActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     @Test
@@ -77,6 +82,13 @@ public class StartupTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment permissions = shown(noPermission.get());
         assertTrue(permissions instanceof PermissionsFragment);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        permissions.onRequestPermissionsResult(9002, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{0, 0});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(noPermission.get()) instanceof PermissionsFragment);
+        assertEquals(app.getString(R.string.location_connection_required), latestDialogMessage());
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         permissions.onRequestPermissionsResult(9002, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{0, 0});
         shadowOf(Looper.getMainLooper()).idle();

@@ -72,9 +72,9 @@ public class BillCorporateAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View view) {
 
-                    // Uses the position captured at bind time. The full refresh rebinds every row,
-                    // so the previously selected row loses its highlight.
-                    row_index = position;
+                    // Uses the row's current position. The full refresh rebinds every row, so the
+                    // previously selected row loses its highlight.
+                    row_index = itemViewHolder.getAdapterPosition();
                     notifyDataSetChanged();
                 }
             });
@@ -98,9 +98,9 @@ public class BillCorporateAdapter extends RecyclerView.Adapter<RecyclerView.View
             itemViewHolder.lnAddAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Here position equals the list size at bind time, e.g. 3 when three bills are
-                    // shown.
-                    selectAddBillClick.onSelectAddBillClick(position);
+                    // The add row's current position equals the list size, e.g. 3 when three bills
+                    // are shown.
+                    selectAddBillClick.onSelectAddBillClick(itemViewHolder.getAdapterPosition());
                 }
             });
         }

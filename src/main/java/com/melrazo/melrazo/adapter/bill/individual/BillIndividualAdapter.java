@@ -73,9 +73,9 @@ public class BillIndividualAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
 
-                    // Uses the position captured at bind time. The full refresh rebinds every row,
-                    // so the previously selected row loses its highlight.
-                    row_index = position;
+                    // Uses the row's current position. The full refresh rebinds every row, so the
+                    // previously selected row loses its highlight.
+                    row_index = itemViewHolder.getAdapterPosition();
                     notifyDataSetChanged();
                 }
             });
@@ -98,8 +98,8 @@ public class BillIndividualAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             itemViewHolder.lnAddAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Here position equals the list size at bind time.
-                    selectAddBillClick.onSelectAddBillClick(position);
+                    // The add row's current position equals the list size.
+                    selectAddBillClick.onSelectAddBillClick(itemViewHolder.getAdapterPosition());
                 }
             });
         }

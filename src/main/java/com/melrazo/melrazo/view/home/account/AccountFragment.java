@@ -156,6 +156,8 @@ public class AccountFragment extends BaseFragment {
         response.enqueue(new Callback<BaseResponse<ProfileModel>>() {
             @Override
             public void onResponse(Call<BaseResponse<ProfileModel>> call, Response<BaseResponse<ProfileModel>> response) {
+                // Nothing is left to update once the screen has been left.
+                if (getActivity() == null) return;
                 // The loading dialog is closed first so every branch below, including errors,
                 // leaves the screen usable.
                 hideLoading();
@@ -221,6 +223,7 @@ public class AccountFragment extends BaseFragment {
             public void onFailure(Call<BaseResponse<ProfileModel>> call, Throwable t) {
                 // Any transport failure, timeout or parsing error only closes the dialog and shows
                 // the generic message.
+                if (getActivity() == null) return;
                 hideLoading();
                 MessageBox.SnackBar.showStringSnackbar(getBaseActivity(), "Hata Olu\u015ftu. Ba\u011flant\u0131n\u0131z\u0131 kontrol edin ve tekrar deneyin.");
             }
@@ -235,6 +238,7 @@ public class AccountFragment extends BaseFragment {
         response.enqueue(new Callback<BaseResponse<ProfileModel>>() {
             @Override
             public void onResponse(Call<BaseResponse<ProfileModel>> call, Response<BaseResponse<ProfileModel>> response) {
+                if (getActivity() == null) return;
                 hideLoading();
                 switch (response.code()) {
 
@@ -248,7 +252,7 @@ public class AccountFragment extends BaseFragment {
 
                                     // Fields are shown from the submitted model, while the cache
                                     // and the image use the server's returned model.
-                                    String name = (profileModels.getCustomer_name() == null ? "" : profileModel.getCustomer_name())
+                                    String name = (profileModel.getCustomer_name() == null ? "" : profileModel.getCustomer_name())
                                             + " " +
                                             (profileModel.getCustomer_surname() == null ? "" : profileModel.getCustomer_surname());
                                     etName.setText(name);
@@ -268,12 +272,12 @@ public class AccountFragment extends BaseFragment {
                                     }
 
                                     // Type 1 returns result code 21 to the caller and closes.
-                                    // Every other type opens the main menu.
+                                    // Type 0, hosted by the main screen, opens its menu.
                                     if (accountParentType == 1) {
                                         Intent resultIntent = new Intent();
                                         getActivity().setResult(21, resultIntent);
                                         getBaseActivity().finish();
-                                    } else {
+                                    } else if (accountParentType == 0) {
                                         ((MainActivity) getActivity()).getOpenMenu();
                                     }
                                 }
@@ -292,6 +296,7 @@ public class AccountFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<BaseResponse<ProfileModel>> call, Throwable t) {
+                if (getActivity() == null) return;
                 hideLoading();
                 MessageBox.SnackBar.showStringSnackbar(getBaseActivity(), "Hata Olu\u015ftu. Ba\u011flant\u0131n\u0131z\u0131 kontrol edin ve tekrar deneyin.");
             }
@@ -305,8 +310,8 @@ public class AccountFragment extends BaseFragment {
         response.enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
+                if (getActivity() == null) return;
                 hideLoading();
-                // Non-2xx responses end here without any message, unlike the other service calls.
                 if (response.isSuccessful()) {
                     switch (response.code()) {
                         case 200:
@@ -327,11 +332,14 @@ public class AccountFragment extends BaseFragment {
                             MessageBox.SnackBar.showStringSnackbar(getBaseActivity(), "Hata Olu\u015ftu. Ba\u011flant\u0131n\u0131z\u0131 kontrol edin ve tekrar deneyin.");
                             break;
                     }
+                } else {
+                    MessageBox.SnackBar.showStringSnackbar(getBaseActivity(), "Hata Olu\u015ftu. Ba\u011flant\u0131n\u0131z\u0131 kontrol edin ve tekrar deneyin.");
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<String>> call, Throwable t) {
+                if (getActivity() == null) return;
                 hideLoading();
                 MessageBox.SnackBar.showStringSnackbar(getBaseActivity(), "Hata Olu\u015ftu. Ba\u011flant\u0131n\u0131z\u0131 kontrol edin ve tekrar deneyin.");
             }

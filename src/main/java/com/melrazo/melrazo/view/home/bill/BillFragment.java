@@ -252,20 +252,21 @@ public class BillFragment extends BaseFragment implements SelectAddBillClick, Se
     }
 
     /**
-     * Observed with the activity as lifecycle owner, so the observer follows the activity's
-     * lifecycle, not the fragment's.
+     * Observed with the view as lifecycle owner, so the observer goes with the fragment's view.
      */
     private void getBillService() {
 
-        mViewModel.getBillModelList().observe(getActivity(), new Observer<List<BillModel>>() {
+        mViewModel.getBillModelList().observe(getViewLifecycleOwner(), new Observer<List<BillModel>>() {
             @Override
             public void onChanged(List<BillModel> billModelList) {
                 // A null or empty result leaves the current lists untouched.
                 if (billModelList != null) {
                     if (billModelList.size() > 0) {
                         BillFragment.this.billModelList = billModelList;
-                        // Entries are appended without clearing the per-type lists first. Type 1
-                        // goes to individual, everything else to corporate.
+                        // The result carries the full list, so the per-type lists are cleared
+                        // first. Type 1 goes to individual, everything else to corporate.
+                        billIndividualModelList.clear();
+                        billCorporateModelList.clear();
                         for (BillModel billModel : BillFragment.this.billModelList) {
                             if (billModel.getType() == 1) {
                                 BillFragment.this.billIndividualModelList.add(billModel);
@@ -294,6 +295,8 @@ public class BillFragment extends BaseFragment implements SelectAddBillClick, Se
         call.enqueue(new Callback<BaseResponse<List<BillModel>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<BillModel>>> call, Response<BaseResponse<List<BillModel>>> response) {
+                // The screen may have been left while the request ran.
+                if (getActivity() == null) return;
                 hideLoading();
                 if (response.code() == 200) {
                     if (response.body() != null) {
@@ -302,6 +305,8 @@ public class BillFragment extends BaseFragment implements SelectAddBillClick, Se
                             // the full list, not just the change.
                             billIndividualModelList.clear();
                             billCorporateModelList.clear();
+                            // The rebind reports the bill now at the selected row, if any.
+                            selectedBillModel = null;
                             BillFragment.this.billModelList = response.body().getData();
                             if (BillFragment.this.billModelList != null && BillFragment.this.billModelList.size() > 0) {
                                 for (BillModel billModel : BillFragment.this.billModelList) {
@@ -313,6 +318,9 @@ public class BillFragment extends BaseFragment implements SelectAddBillClick, Se
                                         BillFragment.this.billCorporateAdapter.reloadData(billCorporateModelList);
                                     }
                                 }
+                                // A type left with no bills is reloaded as well.
+                                BillFragment.this.billIndividualAdapter.reloadData(billIndividualModelList);
+                                BillFragment.this.billCorporateAdapter.reloadData(billCorporateModelList);
                             }else {
                                 // With no bills left, both adapters are still reloaded so the
                                 // cleared lists are shown.
@@ -334,6 +342,7 @@ public class BillFragment extends BaseFragment implements SelectAddBillClick, Se
 
             @Override
             public void onFailure(Call<BaseResponse<List<BillModel>>> call, Throwable t) {
+                if (getActivity() == null) return;
                 hideLoading();
                 MessageBox.SnackBar.showStringSnackbar(getBaseActivity(), "Bağlantınızı kontrol edip tekrar deneyin.");
             }
@@ -400,8 +409,9 @@ public class BillFragment extends BaseFragment implements SelectAddBillClick, Se
 
     /**
      * Returns the pick with result code 7. If the current tab has exactly one bill, that bill is
-     * returned without tapping. Otherwise the last tapped bill is sent, which may come from the
-     * other tab or be null. If both lists are empty, no extra is added.
+     * returned without tapping. Otherwise the last reported bill is sent, which may come from the
+     * other tab when this one is empty, or be null after a delete. If both lists are empty, no
+     * extra is added.
      */
     @OnClick(R.id.btn_ok)
     void setBtnOK() {
@@ -441,7 +451,7 @@ public class BillFragment extends BaseFragment implements SelectAddBillClick, Se
      * The view model's loading flag drives the host activity's loading dialog.
      */
     private void getShowLoadingObserve() {
-        mViewModel.getShowLoadingMutableLiveData().observe(getActivity(), new Observer<Boolean>() {
+        mViewModel.getShowLoadingMutableLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean showLoading) {
                 if (showLoading)

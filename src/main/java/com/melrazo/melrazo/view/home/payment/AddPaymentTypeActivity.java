@@ -148,10 +148,10 @@ public class AddPaymentTypeActivity extends BaseActivity {
             String date = etDate.getText().toString();
             String[] arr2 = date.split("\\w+"); // splits on the digit groups, so only the separator parts remain
             // For "12/25" the split gives "" and "/", length 2. "1225" with no separator gives no
-            // parts and is rejected.
+            // parts and is rejected, and so is "12/" with no year yet.
             int check = arr2.length;
 
-            if (check > 1) {
+            if (check > 1 && !date.endsWith("/")) {
                 expiryYear = date.substring(date.lastIndexOf("/") + 1);
                 expiryMounth = date.substring(0, date.lastIndexOf("/"));
                 addCard();

@@ -295,11 +295,13 @@ public class PaymentFragment extends BaseFragment implements SelectAddPaymentCli
             @Override
             public void onServiceError(ServiceError serviceError) {
                 hideLoading();
+                MessageBox.SnackBar.showStringSnackbar(getBaseActivity(), serviceError.getMdErrorMsg() != null ? serviceError.getMdErrorMsg() : "Hata Oluştu.");
             }
 
             @Override
             public void onInternalError(InternalError internalError) {
                 hideLoading();
+                MessageBox.SnackBar.showStringSnackbar(getBaseActivity(), internalError.getErrorDesc() != null ? internalError.getErrorDesc() : "Bağlantı hatası tekrar deneyin.");
             }
         });
     }
@@ -533,8 +535,8 @@ public class PaymentFragment extends BaseFragment implements SelectAddPaymentCli
 
     @OnClick(R.id.btn_ok)
     void setBtnOK() {
-        // If no card was tapped, the first card in the list is returned as the selection.
-        if (selectedMasterPassCard == null) {
+        // If no card was tapped, the first card in the list, if any, is returned as the selection.
+        if (selectedMasterPassCard == null && cards.size() > 0) {
             selectedMasterPassCard = cards.get(0);
         }
         Intent intent = new Intent();

@@ -37,15 +37,17 @@ public class PaymentViewModel extends BaseViewModel {
         call.enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                // Only the HTTP code is checked here; the body's status_code is not examined.
-                if (response.code() == 200) {
+                // Both the HTTP code and the body's own status_code must be 200.
+                if (response.code() == 200 && response.body() != null && response.body().getStatus_code() == 200) {
                     // postValue is used, so results can be posted from any thread.
                     getShowLoadingMutableLiveData().postValue(false);
                     masterPassToken.postValue(response.body().getData());
                 } else {
                     getShowLoadingMutableLiveData().postValue(false);
-                    // When the message is null, a fixed fallback text is posted instead.
-                    error.postValue(response.message() == null ? "Hata Oluştu" : response.message());
+                    // The body's status message comes first; when no message is known, a fixed
+                    // fallback text is posted instead.
+                    error.postValue(response.body() != null && response.body().getStatus_message() != null ? response.body().getStatus_message()
+                            : response.message() == null ? "Hata Oluştu" : response.message());
                 }
             }
 

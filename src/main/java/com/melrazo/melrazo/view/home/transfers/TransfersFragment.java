@@ -124,7 +124,7 @@ public class TransfersFragment extends BaseFragment implements TransferDetailCli
     }
 
     private void getBillService() {
-        mViewModel.getTransferMutableData().observe(getActivity(), new Observer<TransferResponseModel>() {
+        mViewModel.getTransferMutableData().observe(getViewLifecycleOwner(), new Observer<TransferResponseModel>() {
             @Override
             public void onChanged(TransferResponseModel transferResponseModel) {
                 // A null response is ignored, and the lists already on screen stay.
@@ -154,7 +154,7 @@ public class TransfersFragment extends BaseFragment implements TransferDetailCli
             ((MainActivity) getActivity()).getOpenMenu();
     }
     private void getShowLoadingObserve() {
-        mViewModel.getShowLoadingMutableLiveData().observe(getActivity(), new Observer<Boolean>() {
+        mViewModel.getShowLoadingMutableLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean showLoading) {
                 // The flag is unboxed, so a posted null would throw here.

@@ -279,7 +279,7 @@ public class ValidationCodeFragment extends BaseFragment {
 
 
     private void getShowLoadingObserveData() {
-        validationCodeViewModel.getShowLoadingMutableLiveData().observe(getActivity(), new Observer<Boolean>() {
+        validationCodeViewModel.getShowLoadingMutableLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {

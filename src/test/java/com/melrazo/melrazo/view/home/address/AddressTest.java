@@ -87,14 +87,18 @@ public class AddressTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Barbaros Blv. No:5, Beşiktaş", ((TextView) activity.findViewById(R.id.lbl_address)).getText().toString());
 
+        AppTestSupport.geocoderAnswers(41.0466, 29.0178, "Çırağan Cad. No:32, Beşiktaş", "İstanbul");
+        com.google.android.gms.maps.GoogleMap[] map = new com.google.android.gms.maps.GoogleMap[1];
+        ((com.google.android.gms.maps.SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        map[0].moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new com.google.android.gms.maps.model.LatLng(41.0466, 29.0178), 15));
         AppTestSupport.click(activity.findViewById(R.id.btn_ok));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_title)).setText("Ofis");
         dialog.findViewById(R.id.btn_ok).performClick();
         assertTrue(AppTestSupport.waitFor(activity::isFinishing));
         String saved = AppTestSupport.call("GET", "customer/location", token, null);
-        assertTrue(saved, saved.contains("\"title\":\"Ofis\"") && saved.contains("Barbaros Blv. No:5"));
-        assertTrue(saved, saved.contains("41.04"));
+        assertTrue(saved, saved.contains("\"title\":\"Ofis\"") && saved.contains("Çırağan Cad. No:32"));
+        assertTrue(saved, saved.contains("41.046") && saved.contains("\"city\":\"İstanbul\""));
     }
 
     @Test

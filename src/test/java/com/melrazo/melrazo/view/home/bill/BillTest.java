@@ -4,6 +4,7 @@ import static com.melrazo.melrazo.AppTestSupport.onScreen;
 import static com.melrazo.melrazo.AppTestSupport.row;
 import static com.melrazo.melrazo.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +96,39 @@ public class BillTest {
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertEquals("Ayşe Veli", text(row(list, 0), R.id.lbl_address_title));
         assertTrue(!AppTestSupport.call("GET", "customer/invoiceadress", token, null).contains("Ali Veli"));
+    }
+
+    @Test
+    public void theListStaysWholeWhenRecreatedAndADeletedPickIsNotReturned() throws Exception {
+        AppTestSupport.device();
+        String token = AppTestSupport.logIn("5556000005");
+        AppTestSupport.call("POST", "customer/invoiceadress", token, bill(1, "Ali Veli"));
+        AppTestSupport.call("POST", "customer/invoiceadress", token, bill(1, "Ayşe Veli"));
+        AppTestSupport.call("POST", "customer/invoiceadress", token, bill(1, "Can Veli"));
+        AppTestSupport.call("POST", "customer/invoiceadress", token, bill(2, "Acme A.Ş."));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.get().onNavigationItemSelected(((com.google.android.material.navigation.NavigationView)
+                main.get().findViewById(R.id.navigation_view)).getMenu().findItem(R.id.menu_bills));
+        assertTrue(AppTestSupport.waitFor(() -> ((RecyclerView) onScreen(main.get(), R.id.recycler_view)).getAdapter().getItemCount() == 4));
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppTestSupport.answered(main.get()));
+        assertEquals(4, ((RecyclerView) onScreen(main.get(), R.id.recycler_view)).getAdapter().getItemCount());
+
+        AddBillFragmentActivity picker = Robolectric.buildActivity(AddBillFragmentActivity.class).setup().recreate().get();
+        RecyclerView list = onScreen(picker, R.id.recycler_view);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4));
+        AppTestSupport.click(row(list, 2).findViewById(R.id.ln_address));
+        AppTestSupport.swipeAndPress(list, 2);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3));
+        ((TabLayout) onScreen(picker, R.id.tabLayout)).getTabAt(1).select();
+        AppTestSupport.swipeAndPress(list, 0);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals(android.view.View.VISIBLE, row(list, 0).findViewById(R.id.ln_add_address).getVisibility());
+        ((TabLayout) onScreen(picker, R.id.tabLayout)).getTabAt(0).select();
+        AppTestSupport.click(onScreen(picker, R.id.btn_ok));
+        assertNull(shadowOf(picker).getResultIntent().getSerializableExtra("SELECT_PROMOTIONAL_MODEL"));
     }
 
     @Test

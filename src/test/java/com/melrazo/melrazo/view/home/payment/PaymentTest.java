@@ -113,6 +113,12 @@ public class PaymentTest {
         ((EditText) add.findViewById(R.id.et_date)).setText("1227");
         AppTestSupport.click(add.findViewById(R.id.btn_add));
         assertTrue(AppTestSupport.waitFor(() -> "Kartınızın Son Kullanma Tarihi Hatalı!".equals(AppTestSupport.snackbar(add))));
+        ((EditText) add.findViewById(R.id.et_date)).setText("1");
+        ((EditText) add.findViewById(R.id.et_date)).append("2");
+        assertEquals("12/", ((EditText) add.findViewById(R.id.et_date)).getText().toString());
+        ((android.widget.TextView) add.findViewById(com.google.android.material.R.id.snackbar_text)).setText("");
+        AppTestSupport.click(add.findViewById(R.id.btn_add));
+        assertTrue(AppTestSupport.waitFor(() -> "Kartınızın Son Kullanma Tarihi Hatalı!".equals(AppTestSupport.snackbar(add))));
     }
 
     @Test
@@ -126,10 +132,18 @@ public class PaymentTest {
         enterOtp("905550000002");
         RecyclerView list = onScreen(picker, R.id.recycler_view);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3));
-        AppTestSupport.click(row(list, 1).findViewById(R.id.ln_payment));
+        AppTestSupport.swipeAndPress(list, 0);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        AppTestSupport.click(row(list, 0).findViewById(R.id.ln_payment));
         AppTestSupport.click(onScreen(picker, R.id.btn_ok));
         assertEquals(9, shadowOf(picker).getResultCode());
         MasterPassCard card = (MasterPassCard) shadowOf(picker).getResultIntent().getSerializableExtra("SELECT_CARD_MODEL");
         assertEquals("İş Kartı", card.getName());
+
+        AppTestSupport.logIn("5558000003");
+        SelectPaymentFragmentActivity empty = Robolectric.buildActivity(SelectPaymentFragmentActivity.class).setup().get();
+        assertTrue(AppTestSupport.answered(empty));
+        AppTestSupport.click(onScreen(empty, R.id.btn_ok));
+        assertEquals(9, shadowOf(empty).getResultCode());
     }
 }

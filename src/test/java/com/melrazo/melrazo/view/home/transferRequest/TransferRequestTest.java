@@ -76,6 +76,8 @@ public class TransferRequestTest {
         shadowOf(Looper.getMainLooper()).idle();
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        AppTestSupport.click(maps.findViewById(R.id.btn_ok));
+        assertTrue(!maps.isFinishing());
         map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(40.9909, 29.0303), 15));
         AppTestSupport.click(maps.findViewById(R.id.btn_ok));
         shadowOf(chooser).receiveResult(onMap.intent, shadowOf(maps).getResultCode(), shadowOf(maps).getResultIntent());
@@ -169,7 +171,16 @@ public class TransferRequestTest {
     @Test
     public void theChosenVehicleExtrasAndTollsArePricedForTheSummary() throws Exception {
         MainActivity main = bothEndsChosen("5560000004");
-        VehicleAndExtraActivity vehicles = Robolectric.buildActivity(VehicleAndExtraActivity.class, toVehicles(main)).setup().get();
+        Intent chosen = toVehicles(main);
+        com.melrazo.melrazo.model.response.NewTransferResponseModel requiredOnly = (com.melrazo.melrazo.model.response.NewTransferResponseModel)
+                chosen.getSerializableExtra(IntentHelper.NEW_TRANSFER_RESPONSE_MODEL);
+        java.util.List<com.melrazo.melrazo.model.response.TransferExtraServiceModel> optional = requiredOnly.getToll_prices();
+        requiredOnly.setToll_prices(null);
+        VehicleAndExtraActivity required = Robolectric.buildActivity(VehicleAndExtraActivity.class,
+                new Intent(chosen).putExtra(IntentHelper.NEW_TRANSFER_RESPONSE_MODEL, requiredOnly)).setup().get();
+        assertEquals(1, ((RecyclerView) required.findViewById(R.id.recycler_view_toll_prices)).getAdapter().getItemCount());
+        requiredOnly.setToll_prices(optional);
+        VehicleAndExtraActivity vehicles = Robolectric.buildActivity(VehicleAndExtraActivity.class, chosen).setup().get();
         RecyclerView vehicleList = vehicles.findViewById(R.id.recycler_view);
         RecyclerView extras = vehicles.findViewById(R.id.recycler_view_extra);
         RecyclerView tolls = vehicles.findViewById(R.id.recycler_view_toll_prices);

@@ -71,5 +71,13 @@ public class TransfersTest {
         assertEquals(41.0369, map[0].getMarkers().get(0).getPosition().latitude, 1e-9);
         assertEquals(41.2753, map[0].getMarkers().get(1).getPosition().latitude, 1e-9);
         assertEquals(41.0369, map[0].getCameraPosition().target.latitude, 1e-9);
+
+        com.melrazo.melrazo.model.response.TransferResponseItemModel unplaced =
+                (com.melrazo.melrazo.model.response.TransferResponseItemModel) detail.getSerializableExtra("TRANSFER_REPONSE_ITEM_MODEL");
+        unplaced.setStartLatitude(null);
+        TransferDetailActivity noMap = Robolectric.buildActivity(TransferDetailActivity.class,
+                new Intent(detail).putExtra("TRANSFER_REPONSE_ITEM_MODEL", unplaced)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ahmet Yılmaz", ((TextView) noMap.findViewById(R.id.lbl_driver_name)).getText().toString());
     }
 }

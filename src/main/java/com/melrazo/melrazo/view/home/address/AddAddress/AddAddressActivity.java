@@ -83,8 +83,8 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
      */
     LatLng mCenterLatLong;
     /**
-     * Second address line of the last reverse-geocoded fix, sent as the city part of the request.
-     * It stays empty if no fix has been geocoded.
+     * Locality of the last reverse-geocoded point, sent as the city part of the request. It stays
+     * empty if no point has been geocoded.
      */
     String city="";
 
@@ -148,7 +148,7 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
                 System.out.println(addressList.get(0).getLocality());
                 String locality = addressList.get(0).getAddressLine(0);
                 lblAddress.setText(locality);
-                city=addressList.get(0).getAddressLine(1);
+                city=addressList.get(0).getLocality();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -176,10 +176,10 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
 
 
                     // setMyLocationEnabled throws a SecurityException without one of these
-                    // permissions. When neither is granted, the receiver stays registered and the
-                    // next fix tries again.
-                    if (ActivityCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                            ActivityCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    // permissions. When neither is granted, or the map has not loaded yet, the
+                    // receiver stays registered and the next fix tries again.
+                    if (mGoogleMap != null && (ActivityCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                            ActivityCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 
                         mGoogleMap.setMyLocationEnabled(true);
                         // Zoom 15 centers on the device fix. A search result uses zoom 14 instead.
@@ -207,6 +207,8 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
     @OnClick(R.id.btn_ok)
     void setBtnOK() {
         if (mCenterLatLong != null) {
+            // The label and city follow the map center that is saved.
+            getLatLngFromAddress(mCenterLatLong);
             addTitleAddressDialog();
         } else {
             Toast.makeText(this, "Konumunuz alınamıyor.", Toast.LENGTH_SHORT).show();
@@ -276,6 +278,16 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
     }
 
     @Override
+    protected void onStop() {
+        try {
+            unregisterReceiver(locationBroadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            // Already unregistered after its first fix.
+        }
+        super.onStop();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == AUTOCOMPLATE_REQUEST_CODE) {
@@ -290,7 +302,7 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
                 mGoogleMap.animateCamera(center);
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.e("ContentValues", status.getStatusMessage());
+                Log.e("ContentValues", String.valueOf(status.getStatusMessage()));
             }
         }
     }

@@ -126,8 +126,9 @@ public class VehicleAndExtraActivity extends BaseActivity implements VehicleAndE
         // required toll list is non-null and non-empty.
         if (vehicleAndExtra.getToll_prices() != null && vehicleAndExtra.getToll_prices().size() > 0 || vehicleAndExtra.getToll_prices_disabled() != null && vehicleAndExtra.getToll_prices_disabled().size() > 0) {
             lnTollPrice.setVisibility(View.VISIBLE);
-            tollPrice = vehicleAndExtra.getToll_prices();
-            tollPricesDisabled = vehicleAndExtra.getToll_prices_disabled();
+            // A missing list counts as empty.
+            tollPrice = vehicleAndExtra.getToll_prices() != null ? vehicleAndExtra.getToll_prices() : new ArrayList<>();
+            tollPricesDisabled = vehicleAndExtra.getToll_prices_disabled() != null ? vehicleAndExtra.getToll_prices_disabled() : new ArrayList<>();
 
             // The adapter gets a combined copy holding the optional tolls first, then the required
             // ones. The two source lists are also passed separately.

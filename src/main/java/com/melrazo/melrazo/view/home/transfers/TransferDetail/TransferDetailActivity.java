@@ -84,18 +84,22 @@ public class TransferDetailActivity extends BaseActivity implements OnMapReadyCa
                 lblDriverName.setText(transferResponseItemModel.getDriverName()!=null?transferResponseItemModel.getDriverName():"-");
                 lblTransferPrice.setText((transferResponseItemModel.getTransferPriceString()!=null?transferResponseItemModel.getTransferPriceString():"0")+" ₺");
 
-                // Coordinates arrive as strings. A null or non-numeric value throws here, after
-                // the labels have already been set.
-                LatLng latLng = new LatLng(Double.parseDouble(transferResponseItemModel.getStartLatitude()), Double.parseDouble(transferResponseItemModel.getStartLongitude()));
-                mGoogleMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.pickup_marker)));
-                LatLng dest = new LatLng(Double.parseDouble(transferResponseItemModel.getEndLatitude()), Double.parseDouble(transferResponseItemModel.getEndLongitude()));
-                mGoogleMap.addMarker(new MarkerOptions().position(dest).icon(BitmapDescriptorFactory.fromResource(R.drawable.drop_off_marker_icon)));
+                // Coordinates arrive as strings. A null or non-numeric value leaves the map
+                // without markers; the labels are already set.
+                try {
+                    LatLng latLng = new LatLng(Double.parseDouble(transferResponseItemModel.getStartLatitude()), Double.parseDouble(transferResponseItemModel.getStartLongitude()));
+                    mGoogleMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.pickup_marker)));
+                    LatLng dest = new LatLng(Double.parseDouble(transferResponseItemModel.getEndLatitude()), Double.parseDouble(transferResponseItemModel.getEndLongitude()));
+                    mGoogleMap.addMarker(new MarkerOptions().position(dest).icon(BitmapDescriptorFactory.fromResource(R.drawable.drop_off_marker_icon)));
 
-                // The camera centres on the pickup point at zoom 11, so the drop-off marker may
-                // lie off screen.
-                CameraUpdate cameraUpdate = CameraUpdateFactory
-                        .newLatLngZoom(latLng, 11);
-                mGoogleMap.animateCamera(cameraUpdate);
+                    // The camera centres on the pickup point at zoom 11, so the drop-off marker may
+                    // lie off screen.
+                    CameraUpdate cameraUpdate = CameraUpdateFactory
+                            .newLatLngZoom(latLng, 11);
+                    mGoogleMap.animateCamera(cameraUpdate);
+                } catch (NullPointerException | NumberFormatException e) {
+                    // No markers without coordinates.
+                }
 
             }
         }
