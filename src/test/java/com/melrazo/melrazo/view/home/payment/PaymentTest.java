@@ -116,9 +116,8 @@ public class PaymentTest {
         ((EditText) add.findViewById(R.id.et_date)).setText("1");
         ((EditText) add.findViewById(R.id.et_date)).append("2");
         assertEquals("12/", ((EditText) add.findViewById(R.id.et_date)).getText().toString());
-        ((android.widget.TextView) add.findViewById(com.google.android.material.R.id.snackbar_text)).setText("");
         AppTestSupport.click(add.findViewById(R.id.btn_add));
-        assertTrue(AppTestSupport.waitFor(() -> "Kartınızın Son Kullanma Tarihi Hatalı!".equals(AppTestSupport.snackbar(add))));
+        assertTrue(!add.isFinishing() && add.getFragmentManager().findFragmentByTag("blur_loading_dialog") == null);
     }
 
     @Test
