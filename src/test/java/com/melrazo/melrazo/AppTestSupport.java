@@ -47,6 +47,7 @@ public final class AppTestSupport {
     public static Application device() throws IOException {
         api();
         enableClicks();
+        forgetSnackbars();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -74,6 +75,27 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Robolectric empties the main looper between tests, and with it the timeout that would end
+     * the last test's snackbar; the snackbar manager, one for the process, would hold the next
+     * test's snackbars behind that one.
+     */
+    static void forgetSnackbars() {
+        try {
+            Class<?> manager = Class.forName("com.google.android.material.snackbar.SnackbarManager");
+            java.lang.reflect.Method instance = manager.getDeclaredMethod("getInstance");
+            instance.setAccessible(true);
+            Object snackbars = instance.invoke(null);
+            for (String record : new String[]{"currentSnackbar", "nextSnackbar"}) {
+                java.lang.reflect.Field field = manager.getDeclaredField(record);
+                field.setAccessible(true);
+                field.set(snackbars, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Waits, as a user would, until the screen's calls are answered: no loading dialog is left. */
     public static boolean answered(android.app.Activity activity) {
         return waitFor(() -> activity.getFragmentManager().findFragmentByTag("blur_loading_dialog") == null);
@@ -83,6 +105,15 @@ public final class AppTestSupport {
     public static void click(android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the snackbar on show run out, as a user reads it before the next tap. A snackbar asked
+     * for while another is on show waits, held only weakly, for the other to leave, and a garbage
+     * collection in that time drops it.
+     */
+    public static void snackbarRunsOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
     }
 
     /** Runs the main looper, letting the API answer, until the condition holds or 10 s pass. */

@@ -83,6 +83,7 @@ public class PaymentTest {
         date.append("27");
         AppTestSupport.click(add.findViewById(R.id.btn_add));
         assertTrue(AppTestSupport.waitFor(() -> "Devam edebilmek için 'Kullanım Koşullarını' kabul etmelisiniz.".equals(AppTestSupport.snackbar(add))));
+        AppTestSupport.snackbarRunsOut();
 
         ((CheckBox) add.findViewById(R.id.cb_contract)).setChecked(true);
         ((EditText) add.findViewById(R.id.et_card_number)).setText("4355084355084359");

@@ -38,6 +38,7 @@ public class PromotionalTest {
 
         AppTestSupport.click(add.findViewById(R.id.btn_ok));
         assertTrue(AppTestSupport.waitFor(() -> "Kaydetmek için promosyon kodu alanı doldurunuz.".equals(AppTestSupport.snackbar(add))));
+        AppTestSupport.snackbarRunsOut();
         ((EditText) add.findViewById(R.id.et_driver_note)).setText("BEDAVA");
         AppTestSupport.click(add.findViewById(R.id.btn_ok));
         assertTrue(AppTestSupport.waitFor(() -> "Geçersiz promosyon kodu.".equals(AppTestSupport.snackbar(add))));
