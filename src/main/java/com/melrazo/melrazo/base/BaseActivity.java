@@ -16,6 +16,8 @@ import pelriren.masterpass.MasterPassServices;
 import pelriren.masterpass.util.MasterPassInfo;
 
 import com.melrazo.melrazo.R;
+import com.melrazo.melrazo.utility.Constants;
+import com.melrazo.melrazo.utility.ServiceConstants;
 import com.melrazo.melrazo.utility.engine.SPE;
 import com.melrazo.melrazo.utility.utils.IntentHelper;
 import com.melrazo.melrazo.utility.utils.LoadingDialogFragment;
@@ -144,40 +146,40 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public String getServiceAccessToken(){
-        String token = sPref().getString("serviceaccesstoken");
+        String token = sPref().getString(SPE.SERVICE_ACCESS_TOKEN);
         return token;
     }
 
     public String getServiceAccessTokenReq(){
-        String token = sPref().getString("serviceaccesstoken");
+        String token = sPref().getString(SPE.SERVICE_ACCESS_TOKEN);
         // The prefix is always added, so the result is never null or empty.
-        return "Bearer " + token;
+        return ServiceConstants.BEARER + token;
     }
 
     public String getUserId_2(){
-        String userid_2 = sPref().getString("userid");
+        String userid_2 = sPref().getString(SPE.USER_ID);
         return userid_2;
     }
 
     public String getUserPhoneNumber(){
         // The dial code defaults to "90" when none is stored. For example, "90" and "5551112233"
         // give "905551112233".
-        String phonenr = (sPref().getString("dial_code") != null ? sPref().getString("dial_code") : "90") + sPref().getString("userphonenumber");
+        String phonenr = (sPref().getString(SPE.DIAL_CODE) != null ? sPref().getString(SPE.DIAL_CODE) : "90") + sPref().getString(SPE.USER_PHONE_NUMBER);
         return phonenr;
     }
 
     public String getDialCode(){
-        String dialcode = (sPref().getString("dial_code") != null ? sPref().getString("dial_code") : "90");
+        String dialcode = (sPref().getString(SPE.DIAL_CODE) != null ? sPref().getString(SPE.DIAL_CODE) : "90");
         return  dialcode;
     }
 
     public String getTransferRef(){
-        String ref = sPref().getString("transferref");
+        String ref = sPref().getString(SPE.TRANSFER_REF);
         return ref;
     }
 
     public String getServiceRefreshToken(){
-        String refreshtoken = sPref().getString("servicerefreshtoken");
+        String refreshtoken = sPref().getString(SPE.SERVICE_REFRESH_TOKEN);
         return refreshtoken;
     }
 
@@ -187,8 +189,8 @@ public class BaseActivity extends AppCompatActivity {
      */
     public MasterPassServices getMasterPassService(){
         masterPassServices = new MasterPassServices(getApplicationContext(), getUserPhoneNumber());
-        MasterPassInfo.setUrl("https://ui.masterpassturkiye.com/v2");
-        MasterPassInfo.setClientID("YOUR_MASTERPASS_CLIENT_ID");
+        MasterPassInfo.setUrl(Constants.Settings.MASTERPASS_BASE_URL);
+        MasterPassInfo.setClientID(Constants.Settings.MASTERPASS_CLIENT_ID);
         MasterPassInfo.setLanguage("tur");
         MasterPassInfo.setMacroMerchantId("YOUR_MASTERPASS_MERCHANT_ID");
         MasterPassInfo.setResultUrl3D("https://payments.example/transfermain/Payment3dResultDummy");
@@ -199,8 +201,8 @@ public class BaseActivity extends AppCompatActivity {
     public MasterPassServices setAddditionalParamsMasterPassService(){
 
         masterPassServices = new MasterPassServices(getApplicationContext(), getUserPhoneNumber());
-        MasterPassInfo.setUrl("https://ui.masterpassturkiye.com/v2");
-        MasterPassInfo.setClientID("YOUR_MASTERPASS_CLIENT_ID");
+        MasterPassInfo.setUrl(Constants.Settings.MASTERPASS_BASE_URL);
+        MasterPassInfo.setClientID(Constants.Settings.MASTERPASS_CLIENT_ID);
         MasterPassInfo.setLanguage("tur");
         MasterPassInfo.setMacroMerchantId("YOUR_MASTERPASS_MERCHANT_ID");
 

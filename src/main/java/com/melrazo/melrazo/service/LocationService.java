@@ -18,6 +18,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
 import com.melrazo.melrazo.R;
+import com.melrazo.melrazo.utility.Constants;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -74,8 +75,8 @@ public class LocationService  extends Service {
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Updates arrive about every 10 s, and as often as every 5 s when other clients cause
         // faster fixes.
-        locationRequest.setInterval(10000);
-        locationRequest.setFastestInterval(5000);
+        locationRequest.setInterval(Constants.Settings.UPDATE_INTERVAL_IN_MILLISECONDS);
+        locationRequest.setFastestInterval(Constants.Settings.FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
 
 
         // Create LocationSettingsRequest object using location request

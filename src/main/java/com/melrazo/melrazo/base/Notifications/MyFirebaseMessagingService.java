@@ -20,6 +20,7 @@ import com.melrazo.melrazo.base.application.BaseApplication;
 import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.request.FirebaseTokenModel;
 import com.melrazo.melrazo.network.APIService;
+import com.melrazo.melrazo.utility.ServiceConstants;
 import com.melrazo.melrazo.utility.engine.SPE;
 import com.melrazo.melrazo.view.startup.StartupActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -83,8 +84,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Posted once, with the session's Bearer header, and only while a session token is stored.
         sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-        String savedToken = sharedPref.getString("serviceaccesstoken" ,"");
-        if(savedToken != null && !savedToken.isEmpty() && !"Bearer ".equals(savedToken)){
+        String savedToken = sharedPref.getString(SPE.SERVICE_ACCESS_TOKEN ,"");
+        if(savedToken != null && !savedToken.isEmpty() && !ServiceConstants.BEARER.equals(savedToken)){
             postFirebaseToken(new FirebaseTokenModel(token), getServiceAccessTokenReq());
         }
 
@@ -97,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         apiService.postFirebaseToken(token ,firebase_token).enqueue(new Callback<BaseResponse<String>>() {
             @Override
             public void onResponse(final Call<BaseResponse<String>> call, final Response<BaseResponse<String>> response) {
-                if (response.code() == 200) {
+                if (response.code() == ServiceConstants.CODE200) {
                     Log.e("FIRToken", response.body().getData().toString());
                 }
             }
@@ -114,8 +115,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     public String getServiceAccessTokenReq(){
-        String token = sPref().getString("serviceaccesstoken");
-        return "Bearer " + token;
+        String token = sPref().getString(SPE.SERVICE_ACCESS_TOKEN);
+        return ServiceConstants.BEARER + token;
     }
 
     private void sendNotification(RemoteMessage remoteMessage) {

@@ -2,6 +2,7 @@ package com.melrazo.melrazo.network.retrofitClient;
 
 import com.melrazo.melrazo.base.application.BaseApplication;
 import com.melrazo.melrazo.network.InterceptorOps;
+import com.melrazo.melrazo.utility.ServiceConstants;
 
 import java.io.IOException;
 
@@ -32,7 +33,7 @@ public class HttpInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         // A 401 triggers logout only when a client was given, serialised on that client; with a
         // null client a 401 passes through with no action.
-        if (response.code() == 401) {
+        if (response.code() == ServiceConstants.CODE401) {
             if (httpClient != null) {
                 synchronized (httpClient) {
                     logout();

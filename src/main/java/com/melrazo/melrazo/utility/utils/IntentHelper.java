@@ -59,7 +59,7 @@ public class IntentHelper {
         intent.putExtra(TransferAddressActivity.TRANSFER_ADDRESS_TYPE,PICKUP_OR_DROPOFF_TYPE);
         // Request code 1 is also used by AddPaymentTypeActivityIntent, so an activity launching
         // both cannot tell their results apart by code alone.
-        activity.startActivityForResult(intent,1);
+        activity.startActivityForResult(intent,TransferAddressActivity.ADDRESS_ITEM_REQUEST_CODE);
     }
 
     public void SelectTransferDateAndTypeIntent(Activity activity, GetRouteResponseModel responseModel, OriginModel originModel, DestinationModel destinationModel, boolean now){
@@ -73,15 +73,14 @@ public class IntentHelper {
 
     public void AddPaymentTypeActivityIntent(Activity activity, String MASTERPASS_TOKEN){
         Intent intent = new Intent(activity, AddPaymentTypeActivity.class);
-        // This literal key must match the one AddPaymentTypeActivity reads.
-        intent.putExtra("MASTERPASS_TOKEN",MASTERPASS_TOKEN);
+        intent.putExtra(AddPaymentTypeActivity.MASTERPASS_TOKEN,MASTERPASS_TOKEN);
         activity.startActivityForResult(intent,1);
     }
 
     public void AddBilllIndıvudalActivityIntent(Activity activity){
         Intent intent = new Intent(activity, AddInduvidalBillActivity.class);
         // Request code 2 lets the caller's onActivityResult tell this result from code 1.
-        activity.startActivityForResult(intent,2);
+        activity.startActivityForResult(intent,AddInduvidalBillActivity.ADD_INDUVIDAL_REQUEST_CODE);
     }
 
     public void VehicleAndExtraActivityIntent(Activity activity, NewTransferResponseModel model,

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.melrazo.melrazo.R;
 import com.melrazo.melrazo.base.BaseActivity;
 import com.melrazo.melrazo.utility.MessageBox;
+import com.melrazo.melrazo.view.transferSummary.TransferSummaryActivity;
 
 /**
  * Collects a free-text driver note and hands it back to the calling screen rather than storing it
@@ -49,7 +50,7 @@ public class AddDriverNoteActivity extends BaseActivity {
         if (!etDriverNote.getText().toString().equalsIgnoreCase("")){
             Intent themeIntent = new Intent();
             themeIntent.putExtra("DRIVER_NOTE", etDriverNote.getText().toString());
-            setResult(8, themeIntent);
+            setResult(TransferSummaryActivity.RESULT_DRIVER_NOTE, themeIntent);
             finish();
         }else{
             MessageBox.SnackBar.showStringSnackbar(this,"Kaydetmek için sürücü notu alanını doldurunuz.");

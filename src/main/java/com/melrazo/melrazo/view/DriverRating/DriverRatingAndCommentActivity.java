@@ -24,6 +24,7 @@ import com.melrazo.melrazo.model.request.DriverRatingRequestModel;
 import com.melrazo.melrazo.model.response.TransferStatusResponseModel;
 import com.melrazo.melrazo.network.APIService;
 import com.melrazo.melrazo.utility.MessageBox;
+import com.melrazo.melrazo.utility.ServiceConstants;
 import com.melrazo.melrazo.utility.utils.IntentHelper;
 import com.squareup.picasso.Picasso;
 
@@ -148,7 +149,7 @@ public class DriverRatingAndCommentActivity extends BaseActivity {
                 if (response.body() != null) {
                     // Success needs both a parsed body and a status_code of 200 inside it. Other
                     // codes show the server's message, or a fallback text when it is null.
-                    if (response.body().getStatus_code() == 200) {
+                    if (response.body().getStatus_code() == ServiceConstants.CODE200) {
 
                         if (isRate) {
                             finish();

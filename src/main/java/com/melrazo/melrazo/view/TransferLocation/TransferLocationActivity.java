@@ -22,6 +22,7 @@ import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.response.TransferDriverCurrentLocationModel;
 import com.melrazo.melrazo.model.response.TransferStatusResponseModel;
 import com.melrazo.melrazo.network.APIService;
+import com.melrazo.melrazo.utility.ServiceConstants;
 import com.melrazo.melrazo.utility.utils.IntentHelper;
 import com.squareup.picasso.Picasso;
 
@@ -101,7 +102,7 @@ public class TransferLocationActivity extends BaseActivity implements OnMapReady
                 .enqueue(new Callback<BaseResponse<TransferDriverCurrentLocationModel>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<TransferDriverCurrentLocationModel>> call, Response<BaseResponse<TransferDriverCurrentLocationModel>> response) {
-                        if (response.code() == 200 && response.body() != null && response.body().getData() != null) {
+                        if (response.code() == ServiceConstants.CODE200 && response.body() != null && response.body().getData() != null) {
                             driverLocation = response.body().getData();
                             lblArrivalTime.setText(driverLocation.isArrival_status() ? "Sürücünüz ulaştı" : driverLocation.getArrival_time());
                             showDriver();

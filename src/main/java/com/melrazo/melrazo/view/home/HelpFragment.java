@@ -15,6 +15,7 @@ import com.melrazo.melrazo.R;
 import com.melrazo.melrazo.base.BaseActivity;
 import com.melrazo.melrazo.base.BaseFragment;
 import com.melrazo.melrazo.view.main.MainActivity;
+import com.melrazo.melrazo.utility.engine.SPE;
 
 public class HelpFragment extends BaseFragment {
     @BindView(R.id.ib_menu)
@@ -41,8 +42,8 @@ public class HelpFragment extends BaseFragment {
         helpWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
         helpWebView.setWebViewClient(new MelraZoWebViewClient());
         // A null or empty "support_url" loads nothing, so the WebView stays blank.
-        if (((BaseActivity) getActivity()).sPref().getString("support_url") != null && !((BaseActivity) getActivity()).sPref().getString("support_url").isEmpty()) {
-            helpWebView.loadUrl(((BaseActivity) getActivity()).sPref().getString("support_url"));
+        if (((BaseActivity) getActivity()).sPref().getString(SPE.SUPPORT_URL) != null && !((BaseActivity) getActivity()).sPref().getString(SPE.SUPPORT_URL).isEmpty()) {
+            helpWebView.loadUrl(((BaseActivity) getActivity()).sPref().getString(SPE.SUPPORT_URL));
         }
     }
 

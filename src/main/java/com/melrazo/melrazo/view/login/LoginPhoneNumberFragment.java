@@ -20,6 +20,7 @@ import com.melrazo.melrazo.R;
 import com.melrazo.melrazo.base.BaseActivity;
 import com.melrazo.melrazo.base.BaseFragment;
 import com.melrazo.melrazo.model.request.AuthRequestModel;
+import com.melrazo.melrazo.utility.Constants;
 import com.melrazo.melrazo.view.login.validationCodeFragment.ValidationCodeFragment;
 import com.hbb20.CountryCodePicker;
 
@@ -96,7 +97,7 @@ public class LoginPhoneNumberFragment extends BaseFragment {
         if (!etPhoneNumber.getText().toString().isEmpty()){
             authRequestModel = new AuthRequestModel(
                     etPhoneNumber.getText().toString(),
-                    53,
+                    Constants.Settings.COMPANY_ID,
                     selected_country_code != null ? selected_country_code.replace("+", "") : "90"
             );
 

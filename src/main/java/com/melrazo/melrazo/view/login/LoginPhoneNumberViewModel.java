@@ -7,6 +7,7 @@ import com.melrazo.melrazo.base.application.BaseApplication;
 import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.request.AuthRequestModel;
 import com.melrazo.melrazo.network.APIService;
+import com.melrazo.melrazo.utility.ServiceConstants;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,7 +53,7 @@ public class LoginPhoneNumberViewModel extends BaseViewModel {
 
                     // isSuccessful accepts any 2xx, but only exactly 200 counts, so 201 or 204
                     // post false.
-                    if (response.code() == 200) {
+                    if (response.code() == ServiceConstants.CODE200) {
                         isSucces.postValue(true);
                     }else {
                         isSucces.postValue(false);

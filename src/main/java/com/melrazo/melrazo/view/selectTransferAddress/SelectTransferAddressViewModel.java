@@ -7,6 +7,7 @@ import com.melrazo.melrazo.base.application.BaseApplication;
 import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.response.AddressResponseModel;
 import com.melrazo.melrazo.network.APIService;
+import com.melrazo.melrazo.utility.ServiceConstants;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class SelectTransferAddressViewModel extends BaseViewModel {
 
                 // Only status 200 publishes. Any other code hides loading and leaves the previous
                 // list in place.
-                if (response.code() == 200) {
+                if (response.code() == ServiceConstants.CODE200) {
                     addressResponseModelList.postValue(response.body().getData());
                 }
 

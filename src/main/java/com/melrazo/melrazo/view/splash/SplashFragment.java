@@ -9,6 +9,7 @@ import com.melrazo.melrazo.base.BaseActivity;
 import com.melrazo.melrazo.base.BaseFragment;
 import com.melrazo.melrazo.service.LocationService;
 import com.melrazo.melrazo.view.login.intro.IntroFragment;
+import com.melrazo.melrazo.utility.engine.SPE;
 
 public class SplashFragment extends BaseFragment {
 
@@ -36,7 +37,7 @@ public class SplashFragment extends BaseFragment {
                 // A missing preference store is handled like a logged-out user: both go to the
                 // intro screen.
                 if (((BaseActivity) getActivity()).sPref()!=null){
-                    if (((BaseActivity) getActivity()).sPref().getBool("islogin")){
+                    if (((BaseActivity) getActivity()).sPref().getBool(SPE.IS_LOGIN)){
                         // Start background services only when user is logged-in
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // From Android O on, a service started from here must be started with

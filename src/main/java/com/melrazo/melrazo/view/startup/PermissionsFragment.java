@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
+import com.melrazo.melrazo.BuildConfig;
 import com.melrazo.melrazo.R;
 import com.melrazo.melrazo.base.BaseFragment;
 import com.melrazo.melrazo.utility.MessageBox;
@@ -211,9 +212,7 @@ public class PermissionsFragment extends BaseFragment {
                         public void onClick(View view) {
                             Intent intent = new Intent();
                             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                            // The package name is written out and must equal the app's package, or
-                            // settings opens for another app or for none.
-                            Uri uri = Uri.fromParts("package", "com.melrazo.melrazo", null);
+                            Uri uri = Uri.fromParts("package", BuildConfig.APPLICATION_ID, null);
                             intent.setData(uri);
                             // The settings screen opens in its own task, outside this app's back
                             // stack.

@@ -38,6 +38,7 @@ import com.melrazo.melrazo.view.AddDriverNote.AddDriverNoteActivity;
 import com.melrazo.melrazo.view.ExtraPassenger.ExtraPassengerActivity;
 import com.melrazo.melrazo.view.home.account.AccountActivity;
 import com.melrazo.melrazo.view.home.bill.AddBill.AddBillFragmentActivity;
+import com.melrazo.melrazo.view.home.bill.add.AddInduvidalBillActivity;
 import com.melrazo.melrazo.view.home.payment.SelectPaymentFragmentActivity;
 import com.melrazo.melrazo.view.home.promotional.SelectPromotionalFragmentActivity;
 import com.melrazo.melrazo.view.home.transferRequest.SelecTransferDateAndTypeActivity.SelectTransferDateAndTypeActivity;
@@ -383,7 +384,7 @@ public class TransferSummaryActivity extends BaseActivity {
             driverNote = data.getStringExtra("DRIVER_NOTE");
             lblDriverNote.setText(driverNote);
         } else if ((resultCode == RESULT_BILL || resultCode == RESULT_BILL_ADDED) && data != null) {
-            BillModel bill = (BillModel) data.getSerializableExtra(resultCode == RESULT_BILL ? "SELECT_PROMOTIONAL_MODEL" : "ADD_INDUVIDAL_MODEL");
+            BillModel bill = (BillModel) data.getSerializableExtra(resultCode == RESULT_BILL ? "SELECT_PROMOTIONAL_MODEL" : AddInduvidalBillActivity.ADD_INDUVIDAL_MODEL);
             if (bill != null) {
                 selectedBill = bill;
                 showBillAndProfile(null);

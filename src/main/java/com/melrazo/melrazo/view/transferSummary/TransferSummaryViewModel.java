@@ -9,6 +9,7 @@ import com.melrazo.melrazo.model.request.MasterPassTokenRequestModel;
 import com.melrazo.melrazo.model.request.SaveTransferRequest;
 import com.melrazo.melrazo.model.response.InvoiceWithProfileResponseItemModel;
 import com.melrazo.melrazo.network.APIService;
+import com.melrazo.melrazo.utility.ServiceConstants;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -67,7 +68,7 @@ public class TransferSummaryViewModel extends BaseViewModel {
             getShowLoadingMutableLiveData().postValue(false);
             // Only status 200 publishes data. Any other status only clears the loading flag and
             // leaves the invoice LiveData unchanged.
-            if (response.code() == 200) {
+            if (response.code() == ServiceConstants.CODE200) {
               invoiceWithProfileResponseItemModelMutableLiveData.postValue(
                 response.body().getData()
               );
@@ -104,7 +105,7 @@ public class TransferSummaryViewModel extends BaseViewModel {
             Response<BaseResponse<String>> response
           ) {
             getShowLoadingMutableLiveData().postValue(false);
-            if (response.code() == 200) {
+            if (response.code() == ServiceConstants.CODE200) {
               masterPassToken.postValue(response.body().getData());
             }
           }
@@ -137,7 +138,7 @@ public class TransferSummaryViewModel extends BaseViewModel {
             Response<BaseResponse<String>> response
           ) {
             getShowLoadingMutableLiveData().postValue(false);
-            if (response.code() == 200) {
+            if (response.code() == ServiceConstants.CODE200) {
               getPromotionalPriceMutableLiveData()
                 .postValue(response.body().getData());
             }
@@ -168,7 +169,7 @@ public class TransferSummaryViewModel extends BaseViewModel {
             Response<BaseResponse<String>> response
           ) {
             getShowLoadingMutableLiveData().postValue(false);
-            if (response.code() == 200) {
+            if (response.code() == ServiceConstants.CODE200) {
               // The outer class qualifier is needed because the method parameter of the same name
               // hides the field.
               TransferSummaryViewModel.this.saveTransferRequest.postValue(response.body().getData());

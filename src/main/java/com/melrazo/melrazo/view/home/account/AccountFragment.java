@@ -34,7 +34,9 @@ import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.response.ProfileModel;
 import com.melrazo.melrazo.network.APIService;
 import com.melrazo.melrazo.utility.MessageBox;
+import com.melrazo.melrazo.utility.ServiceConstants;
 import com.melrazo.melrazo.view.main.MainActivity;
+import com.melrazo.melrazo.utility.engine.SPE;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
@@ -105,8 +107,8 @@ public class AccountFragment extends BaseFragment {
         Bundle bundle = this.getArguments();
         // ACCOUNT_PARENT_TYPE selects the host: 0 means the screen was opened from the main menu,
         // and any other value means it was started as its own screen and Back finishes it.
-        if (bundle != null && bundle.containsKey("ACCOUNT_PARENT_TYPE")) {
-            accountParentType = (Integer) bundle.getSerializable("ACCOUNT_PARENT_TYPE");
+        if (bundle != null && bundle.containsKey(AccountActivity.ACCOUNT_PARENT_TYPE)) {
+            accountParentType = (Integer) bundle.getSerializable(AccountActivity.ACCOUNT_PARENT_TYPE);
             btnMenu.setImageResource(R.drawable.back_icon);
         } else {
             btnMenu.setImageResource(R.drawable.black_menu_icon);
@@ -162,12 +164,12 @@ public class AccountFragment extends BaseFragment {
                 // leaves the screen usable.
                 hideLoading();
                 switch (response.code()) {
-                    case 200:
+                    case ServiceConstants.CODE200:
                         if (response.body() != null) {
                             // A success needs both HTTP 200 and a body status_code of 200. Any
                             // other body status shows the server's message, or the generic text
                             // when it is null.
-                            if (response.body().getStatus_code() == 200) {
+                            if (response.body().getStatus_code() == ServiceConstants.CODE200) {
                                 profileModels = response.body().getData();
                                 if (profileModels != null) {
                                     // Null parts become empty strings around a fixed space. Name
@@ -183,7 +185,7 @@ public class AccountFragment extends BaseFragment {
 
                                     // When the server has no phone number, the number stored under
                                     // "userphonenumber" is shown instead.
-                                    etPhoneNumber.setText(profileModels.getCustomer_phonenumber() == null ? getBaseActivity().sPref().getString("userphonenumber") : profileModels.getCustomer_phonenumber());
+                                    etPhoneNumber.setText(profileModels.getCustomer_phonenumber() == null ? getBaseActivity().sPref().getString(SPE.USER_PHONE_NUMBER) : profileModels.getCustomer_phonenumber());
                                     profileID = profileModels.getId();
                                     if (profileModels.getImage() != null) {
                                         Picasso.get()
@@ -197,13 +199,13 @@ public class AccountFragment extends BaseFragment {
                                     // where this cast holds.
                                     if (accountParentType != 1 && accountParentType != 2) {
                                         // save to prefs
-                                        getBaseActivity().sPref().saveProfileModel("profilemodel", profileModels);
+                                        getBaseActivity().sPref().saveProfileModel(SPE.PROFILE_MODEL, profileModels);
                                         ((MainActivity) getActivity()).setProfile(profileModels);
 
                                     }
                                 } else {
                                     // no profile data returned, fall back to the stored phone number
-                                    etPhoneNumber.setText(getBaseActivity().sPref().getString("userphonenumber"));
+                                    etPhoneNumber.setText(getBaseActivity().sPref().getString(SPE.USER_PHONE_NUMBER));
                                 }
 
                             } else {
@@ -242,13 +244,13 @@ public class AccountFragment extends BaseFragment {
                 hideLoading();
                 switch (response.code()) {
 
-                    case 200:
+                    case ServiceConstants.CODE200:
                         if (response.body() != null) {
-                            if (response.body().getStatus_code() == 200) {
+                            if (response.body().getStatus_code() == ServiceConstants.CODE200) {
                                 profileModels = response.body().getData();
                                 if (profileModels != null) {
                                     // save to prefs
-                                    getBaseActivity().sPref().saveProfileModel("profilemodel", profileModels);
+                                    getBaseActivity().sPref().saveProfileModel(SPE.PROFILE_MODEL, profileModels);
 
                                     // Fields are shown from the submitted model, while the cache
                                     // and the image use the server's returned model.
@@ -267,7 +269,7 @@ public class AccountFragment extends BaseFragment {
                                                 .into(ivProfileImage);
                                     }
                                     if (accountParentType != 1 && accountParentType != 2) {
-                                        getBaseActivity().sPref().saveProfileModel("profilemodel", profileModels);
+                                        getBaseActivity().sPref().saveProfileModel(SPE.PROFILE_MODEL, profileModels);
                                         ((MainActivity) getActivity()).setProfile(profileModels);
                                     }
 
@@ -314,9 +316,9 @@ public class AccountFragment extends BaseFragment {
                 hideLoading();
                 if (response.isSuccessful()) {
                     switch (response.code()) {
-                        case 200:
+                        case ServiceConstants.CODE200:
                             if (response.body() != null) {
-                                if (response.body().getStatus_code() == 200) {
+                                if (response.body().getStatus_code() == ServiceConstants.CODE200) {
                                     // The returned string is kept as the image reference and sent
                                     // as the profile image on the next OK press. A failed upload
                                     // leaves any earlier value in place.

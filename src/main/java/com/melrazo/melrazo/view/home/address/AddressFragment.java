@@ -27,6 +27,7 @@ import com.melrazo.melrazo.model.request.AddressRequestModel;
 import com.melrazo.melrazo.model.response.AddressResponseModel;
 import com.melrazo.melrazo.network.APIService;
 import com.melrazo.melrazo.utility.MessageBox;
+import com.melrazo.melrazo.utility.ServiceConstants;
 import com.melrazo.melrazo.utility.SwipeHelper;
 import com.melrazo.melrazo.view.home.address.AddAddress.AddAddressActivity;
 import com.melrazo.melrazo.view.main.MainActivity;
@@ -122,7 +123,7 @@ public class AddressFragment extends BaseFragment implements AddressAdapterInter
                         // The loading dialog closes first, so it closes on every outcome,
                         // including errors.
                         hideLoading();
-                        if (response.code() == 200) {
+                        if (response.code() == ServiceConstants.CODE200) {
                             addressResponseModelList = response.body().getData();
                             addressAdapter.reloadData(addressResponseModelList);
                         } else {
@@ -161,9 +162,9 @@ public class AddressFragment extends BaseFragment implements AddressAdapterInter
                         // The delete counts as done only when both the HTTP code and the body's
                         // status_code are 200. The body's data is the remaining list, which
                         // replaces the local one.
-                        if (response.code() == 200) {
+                        if (response.code() == ServiceConstants.CODE200) {
                             if (response.body() != null) {
-                                if (response.body().getStatus_code() == 200) {
+                                if (response.body().getStatus_code() == ServiceConstants.CODE200) {
                                     addressResponseModelList = response.body().getData();
                                     addressAdapter.reloadData(addressResponseModelList);
                                 } else {

@@ -8,6 +8,7 @@ import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.request.AddressRequestModel;
 import com.melrazo.melrazo.model.response.AddressResponseModel;
 import com.melrazo.melrazo.network.APIService;
+import com.melrazo.melrazo.utility.ServiceConstants;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class AddressViewModel extends BaseViewModel {
                     @Override
                     public void onResponse(Call<BaseResponse<List<AddressResponseModel>>> call, Response<BaseResponse<List<AddressResponseModel>>> response) {
                         getShowLoadingMutableLiveData().postValue(false);
-                        if (response.code() == 200) {
+                        if (response.code() == ServiceConstants.CODE200) {
                             // Only HTTP 200 updates the list. Other codes and failures just clear
                             // the loading flag, and the previous list stays.
                             addressResponseModelList.postValue(response.body().getData());
@@ -59,7 +60,7 @@ public class AddressViewModel extends BaseViewModel {
                     @Override
                     public void onResponse(Call<BaseResponse<List<AddressResponseModel>>> call, Response<BaseResponse<List<AddressResponseModel>>> response) {
                         getShowLoadingMutableLiveData().postValue(false);
-                        if (response.code() == 200) {
+                        if (response.code() == ServiceConstants.CODE200) {
                             // Only the HTTP code is checked here, not the body's status_code. The
                             // posted data is the list returned after the delete.
                             addressResponseModelList.postValue(response.body().getData());

@@ -30,11 +30,14 @@ import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.BillModel;
 import com.melrazo.melrazo.network.APIService;
 import com.melrazo.melrazo.utility.MessageBox;
+import com.melrazo.melrazo.utility.ServiceConstants;
 import com.melrazo.melrazo.utility.SwipeHelper;
 import com.melrazo.melrazo.utility.utils.IntentHelper;
+import com.melrazo.melrazo.view.home.bill.AddBill.AddBillFragmentActivity;
 import com.melrazo.melrazo.view.home.bill.add.AddCorporateBillActivity;
 import com.melrazo.melrazo.view.home.bill.add.AddInduvidalBillActivity;
 import com.melrazo.melrazo.view.main.MainActivity;
+import com.melrazo.melrazo.view.transferSummary.TransferSummaryActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -123,10 +126,10 @@ public class BillFragment extends BaseFragment implements SelectAddBillClick, Se
 
         Bundle bundle = this.getArguments();
         if (bundle != null) {
-            if (bundle.containsKey("BillParentType")){
+            if (bundle.containsKey(AddBillFragmentActivity.BILL_PARENT_TYPE)){
                 // The value is stored as a Serializable Integer and unboxed. containsKey guards
                 // the absent case.
-                billParentType = (Integer) bundle.getSerializable("BillParentType");
+                billParentType = (Integer) bundle.getSerializable(AddBillFragmentActivity.BILL_PARENT_TYPE);
                 btnOK.setVisibility(View.VISIBLE);
             }else {
                 btnOK.setVisibility(View.GONE);
@@ -298,9 +301,9 @@ public class BillFragment extends BaseFragment implements SelectAddBillClick, Se
                 // The screen may have been left while the request ran.
                 if (getActivity() == null) return;
                 hideLoading();
-                if (response.code() == 200) {
+                if (response.code() == ServiceConstants.CODE200) {
                     if (response.body() != null) {
-                        if (response.body().getStatus_code() == 200) {
+                        if (response.body().getStatus_code() == ServiceConstants.CODE200) {
                             // Both lists are cleared before refilling because the response carries
                             // the full list, not just the change.
                             billIndividualModelList.clear();
@@ -372,13 +375,13 @@ public class BillFragment extends BaseFragment implements SelectAddBillClick, Se
     public void onSelectAddBillClick(int index) {
         if (billParentType == 1) {
             if (tabLayout.getSelectedTabPosition() == 0) {
-                startActivityForResult(new Intent(getContext(), AddInduvidalBillActivity.class), 2);
+                startActivityForResult(new Intent(getContext(), AddInduvidalBillActivity.class), AddInduvidalBillActivity.ADD_INDUVIDAL_REQUEST_CODE);
             }
         } else {
             if (tabLayout.getSelectedTabPosition() == 0) {
-                startActivityForResult(new Intent(getContext(), AddInduvidalBillActivity.class), 2);
+                startActivityForResult(new Intent(getContext(), AddInduvidalBillActivity.class), AddInduvidalBillActivity.ADD_INDUVIDAL_REQUEST_CODE);
             } else {
-                startActivityForResult(new Intent(getContext(), AddCorporateBillActivity.class), 3);
+                startActivityForResult(new Intent(getContext(), AddCorporateBillActivity.class), AddCorporateBillActivity.ADD_CORPORATE_REQUEST_CODE);
             }
         }
 
@@ -391,15 +394,15 @@ public class BillFragment extends BaseFragment implements SelectAddBillClick, Se
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2) {
-            if (resultCode == 2) {
-                BillModel addInduvidal = (BillModel) data.getSerializableExtra("ADD_INDUVIDAL_MODEL");
+        if (requestCode == AddInduvidalBillActivity.ADD_INDUVIDAL_REQUEST_CODE) {
+            if (resultCode == AddInduvidalBillActivity.ADD_INDUVIDAL_REQUEST_CODE) {
+                BillModel addInduvidal = (BillModel) data.getSerializableExtra(AddInduvidalBillActivity.ADD_INDUVIDAL_MODEL);
                 billIndividualModelList.add(addInduvidal);
                 billIndividualAdapter.reloadData(billIndividualModelList);
             }
-        } else if (requestCode == 3) {
-            if (resultCode == 3) {
-                BillModel addCorporate = (BillModel) data.getSerializableExtra("ADD_CORPORATE_MODEL");
+        } else if (requestCode == AddCorporateBillActivity.ADD_CORPORATE_REQUEST_CODE) {
+            if (resultCode == AddCorporateBillActivity.ADD_CORPORATE_REQUEST_CODE) {
+                BillModel addCorporate = (BillModel) data.getSerializableExtra(AddCorporateBillActivity.ADD_CORPORATE_MODEL);
                 billCorporateModelList.add(addCorporate);
                 billCorporateAdapter.reloadData(billCorporateModelList);
 
@@ -434,7 +437,7 @@ public class BillFragment extends BaseFragment implements SelectAddBillClick, Se
                 intent.putExtra("SELECT_PROMOTIONAL_MODEL", selectedBillModel);
             }
         }
-        getActivity().setResult(7, intent);
+        getActivity().setResult(TransferSummaryActivity.RESULT_BILL, intent);
         getBaseActivity().finish();
     }
 

@@ -7,6 +7,7 @@ import com.melrazo.melrazo.base.application.BaseApplication;
 import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.BillModel;
 import com.melrazo.melrazo.network.APIService;
+import com.melrazo.melrazo.utility.ServiceConstants;
 
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class BillViewModel extends BaseViewModel {
                 getShowLoadingMutableLiveData().postValue(false);
                 // Any non-200 status posts nothing, so observers keep their previous list. On 200
                 // the body is read without a null check.
-                if (response.code() == 200) {
+                if (response.code() == ServiceConstants.CODE200) {
                     // postValue delivers on the main thread whichever thread runs the callback.
                     billModelList.postValue(response.body().getData());
                 }
@@ -74,7 +75,7 @@ public class BillViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<BaseResponse<List<BillModel>>> call, Response<BaseResponse<List<BillModel>>> response) {
                 getShowLoadingMutableLiveData().postValue(false);
-                if (response.code() == 200) {
+                if (response.code() == ServiceConstants.CODE200) {
                     deletebillModelList.postValue(response.body().getData());
                 }
             }

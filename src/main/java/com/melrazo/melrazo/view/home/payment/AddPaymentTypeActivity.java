@@ -389,7 +389,7 @@ public class AddPaymentTypeActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent returnIntent = new Intent();
-                setResult(12, returnIntent);
+                setResult(PaymentFragment.ADD_PAYMENT_REQUEST_CODE, returnIntent);
                 finish();
                 dialog.dismiss();
             }

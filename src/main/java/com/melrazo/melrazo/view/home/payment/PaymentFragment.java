@@ -46,8 +46,10 @@ import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.request.MasterPassTokenRequestModel;
 import com.melrazo.melrazo.network.APIService;
 import com.melrazo.melrazo.utility.MessageBox;
+import com.melrazo.melrazo.utility.ServiceConstants;
 import com.melrazo.melrazo.utility.SwipeHelper;
 import com.melrazo.melrazo.view.main.MainActivity;
+import com.melrazo.melrazo.view.transferSummary.TransferSummaryActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,8 +100,8 @@ public class PaymentFragment extends BaseFragment implements SelectAddPaymentCli
         if (bundle != null) {
             // Only PAYMENT_PARENT_TYPE 1 shows the OK button and a back icon. A missing bundle, a
             // missing key or any other value shows the menu icon instead.
-            if (bundle.containsKey("PAYMENT_PARENT_TYPE")) {
-                paymentType = (Integer) bundle.getSerializable("PAYMENT_PARENT_TYPE");
+            if (bundle.containsKey(SelectPaymentFragmentActivity.PAYMENT_PARENT_TYPE)) {
+                paymentType = (Integer) bundle.getSerializable(SelectPaymentFragmentActivity.PAYMENT_PARENT_TYPE);
                 if (paymentType == 1) {
                     btnOK.setVisibility(View.VISIBLE);
                     btnMenu.setImageResource(R.drawable.back_icon);
@@ -231,9 +233,9 @@ public class PaymentFragment extends BaseFragment implements SelectAddPaymentCli
                 hideLoading();
                 // Both the HTTP code and the body's own status_code must be 200 before the token
                 // is accepted.
-                if (response.code() == 200) {
+                if (response.code() == ServiceConstants.CODE200) {
                     if (response.body() != null) {
-                        if (response.body().getStatus_code() == 200) {
+                        if (response.body().getStatus_code() == ServiceConstants.CODE200) {
                             // The token is kept in a field because getCardList, linkCardToClient,
                             // deleteCard and the add-payment screen all reuse it.
                             masterPassToken = response.body().getData();
@@ -483,7 +485,7 @@ public class PaymentFragment extends BaseFragment implements SelectAddPaymentCli
         Intent intent = new Intent(getContext(), AddPaymentTypeActivity.class);
         // The add-payment screen reuses the current MasterPass token instead of requesting its
         // own.
-        intent.putExtra("MASTERPASS_TOKEN", masterPassToken);
+        intent.putExtra(AddPaymentTypeActivity.MASTERPASS_TOKEN, masterPassToken);
         startActivityForResult(intent, ADD_PAYMENT_REQUEST_CODE);
     }
 
@@ -543,7 +545,7 @@ public class PaymentFragment extends BaseFragment implements SelectAddPaymentCli
         intent.putExtra("SELECT_CARD_MODEL", selectedMasterPassCard);
         // Result code 9 carries the chosen card under "SELECT_CARD_MODEL"; the activity then
         // finishes.
-        getActivity().setResult(9, intent);
+        getActivity().setResult(TransferSummaryActivity.RESULT_CARD, intent);
         getBaseActivity().finish();
     }
 
@@ -553,7 +555,7 @@ public class PaymentFragment extends BaseFragment implements SelectAddPaymentCli
         if (requestCode == ADD_PAYMENT_REQUEST_CODE) {
             // Only result code 12 triggers a refetch. This request uses the activity's transfer
             // reference and validation type "00", unlike the first request in onActivityCreated.
-            if (resultCode == 12) {
+            if (resultCode == ADD_PAYMENT_REQUEST_CODE) {
                 MasterPassTokenRequestModel masterPassTokenRequestModel = new MasterPassTokenRequestModel();
                 masterPassTokenRequestModel.setPhone_number(((BaseActivity) getActivity()).getUserPhoneNumber());
                 masterPassTokenRequestModel.setTransfer_ref(((BaseActivity) getActivity()).getTransferRef());

@@ -7,6 +7,7 @@ import com.melrazo.melrazo.base.application.BaseApplication;
 import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.request.MasterPassTokenRequestModel;
 import com.melrazo.melrazo.network.APIService;
+import com.melrazo.melrazo.utility.ServiceConstants;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,7 +39,7 @@ public class PaymentViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                 // Both the HTTP code and the body's own status_code must be 200.
-                if (response.code() == 200 && response.body() != null && response.body().getStatus_code() == 200) {
+                if (response.code() == ServiceConstants.CODE200 && response.body() != null && response.body().getStatus_code() == ServiceConstants.CODE200) {
                     // postValue is used, so results can be posted from any thread.
                     getShowLoadingMutableLiveData().postValue(false);
                     masterPassToken.postValue(response.body().getData());

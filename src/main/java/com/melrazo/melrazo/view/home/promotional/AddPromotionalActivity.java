@@ -18,6 +18,7 @@ import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.response.PromotionalResponseModel;
 import com.melrazo.melrazo.network.APIService;
 import com.melrazo.melrazo.utility.MessageBox;
+import com.melrazo.melrazo.utility.ServiceConstants;
 
 import java.io.Serializable;
 import java.util.List;
@@ -82,9 +83,9 @@ public class AddPromotionalActivity extends BaseActivity {
 
                     // Success needs three checks to pass: HTTP 200, a non-null body, and a
                     // status_code of 200 inside the body.
-                    if (response.code() == 200) {
+                    if (response.code() == ServiceConstants.CODE200) {
                         if (response.body() != null) {
-                            if (response.body().getStatus_code() == 200) {
+                            if (response.body().getStatus_code() == ServiceConstants.CODE200) {
                                 List<PromotionalResponseModel> promotionalResponseModelList = response.body().getData();
                                 Intent intent = new Intent();
                                 // The list must be Serializable at runtime; a list of another type

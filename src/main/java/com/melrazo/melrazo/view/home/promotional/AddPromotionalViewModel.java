@@ -7,6 +7,7 @@ import com.melrazo.melrazo.base.application.BaseApplication;
 import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.response.PromotionalResponseModel;
 import com.melrazo.melrazo.network.APIService;
+import com.melrazo.melrazo.utility.ServiceConstants;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class AddPromotionalViewModel extends BaseViewModel {
                 getShowLoadingMutableLiveData().postValue(false);
                 // Only HTTP 200 updates the list. Other codes and failures just clear the loading
                 // flag, so observers get no error signal.
-                if (response.code() == 200)
+                if (response.code() == ServiceConstants.CODE200)
                     promotionalResponseModelList.postValue(response.body().getData());
             }
 

@@ -24,7 +24,9 @@ import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.response.PromotionalResponseModel;
 import com.melrazo.melrazo.network.APIService;
 import com.melrazo.melrazo.utility.MessageBox;
+import com.melrazo.melrazo.utility.ServiceConstants;
 import com.melrazo.melrazo.view.main.MainActivity;
+import com.melrazo.melrazo.view.transferSummary.TransferSummaryActivity;
 
 import java.util.List;
 
@@ -81,10 +83,10 @@ public class PromotionalFragment extends BaseFragment implements SelectPromotion
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         Bundle bundle = getArguments();
-        if (bundle != null && bundle.containsKey("PROMOTIONAL_PARENT_TYPE")) {
+        if (bundle != null && bundle.containsKey(SelectPromotionalFragmentActivity.PROMOTIONAL_PARENT_TYPE)) {
             // The stored value must be an Integer. A null or another type throws on this cast and
             // unboxing.
-            promotionalParentType = ((int) bundle.getSerializable("PROMOTIONAL_PARENT_TYPE"));
+            promotionalParentType = ((int) bundle.getSerializable(SelectPromotionalFragmentActivity.PROMOTIONAL_PARENT_TYPE));
             btnOK.setVisibility(View.VISIBLE);
             ibMenu.setImageResource(R.drawable.back_icon);
 
@@ -114,9 +116,9 @@ public class PromotionalFragment extends BaseFragment implements SelectPromotion
             public void onResponse(Call<BaseResponse<List<PromotionalResponseModel>>> call, Response<BaseResponse<List<PromotionalResponseModel>>> response) {
                 hideLoading();
 
-                if (response.code() == 200) {
+                if (response.code() == ServiceConstants.CODE200) {
                     if (response.body() != null) {
-                        if (response.body().getStatus_code() == 200) {
+                        if (response.body().getStatus_code() == ServiceConstants.CODE200) {
                             // The field is replaced rather than filled in place, so the adapter
                             // always gets the latest list through reloadData.
                             promotionalResponseModelList = response.body().getData();
@@ -152,7 +154,7 @@ public class PromotionalFragment extends BaseFragment implements SelectPromotion
         Intent intent = new Intent();
         // Result code 6 carries the selected model. The extra is null if nothing was tapped. The
         // same Intent object is changed after setResult.
-        getActivity().setResult(6, intent);
+        getActivity().setResult(TransferSummaryActivity.RESULT_PROMOTIONAL, intent);
         intent.putExtra("SELECT_PROMOTIONAL_MODEL", selectedPromotionalResponseModel);
         getBaseActivity().finish();
     }

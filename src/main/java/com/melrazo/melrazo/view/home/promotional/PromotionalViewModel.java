@@ -7,6 +7,7 @@ import com.melrazo.melrazo.base.application.BaseApplication;
 import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.response.PromotionalResponseModel;
 import com.melrazo.melrazo.network.APIService;
+import com.melrazo.melrazo.utility.ServiceConstants;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class PromotionalViewModel extends BaseViewModel {
             public void onResponse(Call<BaseResponse<List<PromotionalResponseModel>>> call, Response<BaseResponse<List<PromotionalResponseModel>>> response) {
                 // Only HTTP 200 publishes data. The loading flag is cleared on every path,
                 // including onFailure.
-                if (response.code() == 200) {
+                if (response.code() == ServiceConstants.CODE200) {
                     promotionalResponseModelList.postValue(response.body().getData());
                     // Both values are posted; observers may receive the list before or together
                     // with the loading change.

@@ -36,6 +36,7 @@ import com.melrazo.melrazo.service.LocationService;
 import com.melrazo.melrazo.utility.MessageBox;
 import com.melrazo.melrazo.view.main.MainActivity;
 import com.melrazo.melrazo.view.selectTransferAddress.TransferAddressActivity;
+import com.melrazo.melrazo.utility.engine.SPE;
 
 import java.io.IOException;
 import java.util.List;
@@ -94,7 +95,7 @@ public class TransferRequestFragment extends BaseFragment {
         });
         mViewModel.getProfileModelMutableLiveData().observe(getViewLifecycleOwner(), profile -> {
             if (profile != null) {
-                getBaseActivity().sPref().saveProfileModel("profilemodel", profile);
+                getBaseActivity().sPref().saveProfileModel(SPE.PROFILE_MODEL, profile);
                 ((MainActivity) getActivity()).setProfile(profile);
             }
         });

@@ -12,6 +12,7 @@ import com.melrazo.melrazo.model.response.NewTransferResponseModel;
 import com.melrazo.melrazo.model.response.ProfileModel;
 import com.melrazo.melrazo.model.response.TransferStatusResponseModel;
 import com.melrazo.melrazo.network.APIService;
+import com.melrazo.melrazo.utility.ServiceConstants;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -67,7 +68,7 @@ public class TransferRequestViewModel extends ViewModel {
                 showLoading.postValue(false);
                 // The route is accepted only if status_code inside the body is also 200. An HTTP
                 // success with any other status_code posts nothing.
-                if (response.isSuccessful() && response.body() !=null && response.body().getStatus_code() == 200) {
+                if (response.isSuccessful() && response.body() !=null && response.body().getStatus_code() == ServiceConstants.CODE200) {
                     routeResponseModelMutableLiveData.postValue(response.body().getData());
                 }
             }
@@ -89,7 +90,7 @@ public class TransferRequestViewModel extends ViewModel {
             public void onResponse(Call<BaseResponse<NewTransferResponseModel>> call, Response<BaseResponse<NewTransferResponseModel>> response) {
                 // Unlike the route call, only the HTTP code is checked here. A 200 reply posts its
                 // data whatever status_code the body carries.
-                if (response.code() == 200 && response.body() != null) {
+                if (response.code() == ServiceConstants.CODE200 && response.body() != null) {
                     newTransferResponseModelMutableLiveData.postValue(response.body().getData());
                     showLoading.postValue(false);
                 }else {
@@ -115,7 +116,7 @@ public class TransferRequestViewModel extends ViewModel {
                 showLoading.postValue(false);
                 // isSuccessful already covers 200, so only an exact 200 with a body posts data. A
                 // 201 or 204 reply posts nothing.
-                if (response.isSuccessful() && response.code() == 200 && response.body() != null) {
+                if (response.isSuccessful() && response.code() == ServiceConstants.CODE200 && response.body() != null) {
                     getTransferStatusResponseModelMutableLiveData().postValue(response.body().getData());
                 }
             }
@@ -137,7 +138,7 @@ public class TransferRequestViewModel extends ViewModel {
                 getShowLoadingMutableLiveData().postValue(false);
                 // This uses the same HTTP-only check as addNewTransferService, and the body's
                 // status_code is not read.
-                if (response.code() == 200 && response.body() != null) {
+                if (response.code() == ServiceConstants.CODE200 && response.body() != null) {
                     profileModelMutableLiveData.postValue(response.body().getData());
                 }
 

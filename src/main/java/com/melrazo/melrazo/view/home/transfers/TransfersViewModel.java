@@ -7,6 +7,7 @@ import com.melrazo.melrazo.base.application.BaseApplication;
 import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.response.TransferResponseModel;
 import com.melrazo.melrazo.network.APIService;
+import com.melrazo.melrazo.utility.ServiceConstants;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,7 +35,7 @@ public class TransfersViewModel extends BaseViewModel {
                 getShowLoadingMutableLiveData().postValue(false);
                 // Only status 200 publishes data. Any other code hides the loader and leaves the
                 // previous value in place.
-                if (response.code() == 200) {
+                if (response.code() == ServiceConstants.CODE200) {
                     transferResponseModel.postValue(response.body().getData());
                 }
             }

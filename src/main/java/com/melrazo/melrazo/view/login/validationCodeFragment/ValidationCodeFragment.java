@@ -30,6 +30,8 @@ import com.melrazo.melrazo.model.request.LoginRequestModel;
 import com.melrazo.melrazo.network.APIService;
 import com.melrazo.melrazo.service.LocationService;
 import com.melrazo.melrazo.utility.MessageBox;
+import com.melrazo.melrazo.utility.ServiceConstants;
+import com.melrazo.melrazo.utility.engine.SPE;
 import com.stfalcon.smsverifycatcher.OnSmsCatchListener;
 import com.stfalcon.smsverifycatcher.SmsVerifyCatcher;
 
@@ -153,18 +155,18 @@ public class ValidationCodeFragment extends BaseFragment {
                 hideLoading();
                 // Success needs both HTTP 200 and status_code 200 in the body. Any other status
                 // code shows the body's own message, or the generic text if it has none.
-                if (response.code() == 200) {
+                if (response.code() == ServiceConstants.CODE200) {
                     if (response.body() != null) {
-                        if (response.body().getStatus_code() == 200) {
+                        if (response.body().getStatus_code() == ServiceConstants.CODE200) {
                             // The session values are saved before the location service starts and
                             // the main screen opens. dial_code falls back to "90" when the
                             // response has none.
-                            getBaseActivity().sPref().save("serviceaccesstoken", response.body().getAccess_token());
-                            getBaseActivity().sPref().save("userid", Integer.toString(response.body().getAuth_id()));
-                            getBaseActivity().sPref().save("islogin", true);
-                            getBaseActivity().sPref().save("userphonenumber", userPhoneNumber);
-                            getBaseActivity().sPref().save("dial_code", response.body().getAuth_dial_code() != null ? response.body().getAuth_dial_code() : "90");
-                            getBaseActivity().sPref().save("support_url", response.body().getSupport_url());
+                            getBaseActivity().sPref().save(SPE.SERVICE_ACCESS_TOKEN, response.body().getAccess_token());
+                            getBaseActivity().sPref().save(SPE.USER_ID, Integer.toString(response.body().getAuth_id()));
+                            getBaseActivity().sPref().save(SPE.IS_LOGIN, true);
+                            getBaseActivity().sPref().save(SPE.USER_PHONE_NUMBER, userPhoneNumber);
+                            getBaseActivity().sPref().save(SPE.DIAL_CODE, response.body().getAuth_dial_code() != null ? response.body().getAuth_dial_code() : "90");
+                            getBaseActivity().sPref().save(SPE.SUPPORT_URL, response.body().getSupport_url());
 
                             // From Android O, a service started this way must call startForeground
                             // soon after it starts, or the system stops the app.
@@ -184,7 +186,7 @@ public class ValidationCodeFragment extends BaseFragment {
                 } else {
                     // HTTP 400 shows the wrong-credentials message. Other non-200 codes, and a 200
                     // with no body, show the generic error.
-                    if (response.code() == 400) {
+                    if (response.code() == ServiceConstants.CODE400) {
                         MessageBox.SnackBar.showStringSnackbar(getBaseActivity(), "Kullanıcı adı veya şifre yanlış.");
                     } else {
                         MessageBox.SnackBar.showStringSnackbar(getBaseActivity(), "Hata Oluştu Tekrar Deneyin.");

@@ -6,6 +6,7 @@ import com.melrazo.melrazo.base.BaseViewModel;
 import com.melrazo.melrazo.base.application.BaseApplication;
 import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.network.APIService;
+import com.melrazo.melrazo.utility.ServiceConstants;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,7 +34,7 @@ public class ValidationCodeViewModel extends BaseViewModel {
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.code() == 200) {
+                if (response.code() == ServiceConstants.CODE200) {
                     // postValue can be called from any thread. Observers receive the value later
                     // on the main thread.
                     baseResponseMutableLiveData.postValue(response.body());

@@ -33,6 +33,7 @@ import com.melrazo.melrazo.base.BaseActivity;
 import com.melrazo.melrazo.model.request.AddressRequestModel;
 import com.melrazo.melrazo.model.response.AddressResponseModel;
 import com.melrazo.melrazo.service.LocationService;
+import com.melrazo.melrazo.view.home.address.AddressFragment;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -263,7 +264,7 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
             public void onChanged(List<AddressResponseModel> addressResponseModelList) {
                 if (addressResponseModelList != null) {
                     Intent returnIntent = new Intent();
-                    setResult(1, returnIntent);
+                    setResult(AddressFragment.ADD_ADDRESS_REQUEST_CODE, returnIntent);
                     finish();
                 }
             }

@@ -8,6 +8,7 @@ import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.request.AddressRequestModel;
 import com.melrazo.melrazo.model.response.AddressResponseModel;
 import com.melrazo.melrazo.network.APIService;
+import com.melrazo.melrazo.utility.ServiceConstants;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class AddAddressViewModel  extends ViewModel {
             public void onResponse(Call<BaseResponse<List<AddressResponseModel>>> call, Response<BaseResponse<List<AddressResponseModel>>> response) {
                 // Only HTTP 200 posts. Other codes and network failures post nothing, so the
                 // screen stays open.
-                if (response.code() == 200) {
+                if (response.code() == ServiceConstants.CODE200) {
                     // postValue can be called from any thread. A null data list reaches the
                     // observer, which then keeps the screen open.
                     addressResponseModelList.postValue(response.body().getData());

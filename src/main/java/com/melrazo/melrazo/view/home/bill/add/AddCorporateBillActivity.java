@@ -15,6 +15,7 @@ import com.melrazo.melrazo.model.BaseResponse;
 import com.melrazo.melrazo.model.BillModel;
 import com.melrazo.melrazo.network.APIService;
 import com.melrazo.melrazo.utility.MessageBox;
+import com.melrazo.melrazo.utility.ServiceConstants;
 
 import java.util.List;
 
@@ -115,7 +116,7 @@ public class AddCorporateBillActivity extends BaseActivity {
                             // be present and non-empty. A missing or empty list shows the
                             // check-your-details message.
                             if (response.body().getData() != null && response.body().getData().size() > 0) {
-                                if (response.body().getStatus_code() == 200) {
+                                if (response.body().getStatus_code() == ServiceConstants.CODE200) {
                                     Intent returnIntent = new Intent();
                                     // The caller gets back the model built here, not the list the
                                     // server returned.

@@ -16,6 +16,8 @@ import com.melrazo.melrazo.model.BillModel;
 import com.melrazo.melrazo.model.response.ProfileModel;
 import com.melrazo.melrazo.network.APIService;
 import com.melrazo.melrazo.utility.MessageBox;
+import com.melrazo.melrazo.utility.ServiceConstants;
+import com.melrazo.melrazo.utility.engine.SPE;
 
 import java.util.List;
 
@@ -72,7 +74,7 @@ public class AddInduvidalBillActivity extends BaseActivity {
             etMail.setText(profileModel.getCustomer_email() != null ? profileModel.getCustomer_email() : "");
             // The phone number falls back from the profile, to the stored "userphonenumber"
             // string, to empty.
-            etPhoneNumber.setText(profileModel.getCustomer_phonenumber() != null ? profileModel.getCustomer_phonenumber() : sPref().getString("userphonenumber") != null ? sPref().getString("userphonenumber") : "");
+            etPhoneNumber.setText(profileModel.getCustomer_phonenumber() != null ? profileModel.getCustomer_phonenumber() : sPref().getString(SPE.USER_PHONE_NUMBER) != null ? sPref().getString(SPE.USER_PHONE_NUMBER) : "");
             etSsid.setText(profileModel.getCustomer_identity() != null ? profileModel.getCustomer_identity() : "");
         }
 
@@ -133,7 +135,7 @@ public class AddInduvidalBillActivity extends BaseActivity {
                             // Success needs a body, a non-empty data list and status 200. Any
                             // other outcome shows a snackbar and keeps the activity open.
                             if (response.body().getData() != null && response.body().getData().size() > 0) {
-                                if (response.body().getStatus_code() == 200) {
+                                if (response.body().getStatus_code() == ServiceConstants.CODE200) {
                                     Intent returnIntent = new Intent();
                                     // The caller gets back the model built here, not the list the
                                     // server returned.

@@ -31,6 +31,7 @@ import com.melrazo.melrazo.model.response.TransferExtraServiceModel;
 import com.melrazo.melrazo.model.response.TransferVehicleModel;
 import com.melrazo.melrazo.network.APIService;
 import com.melrazo.melrazo.utility.MessageBox;
+import com.melrazo.melrazo.utility.ServiceConstants;
 import com.melrazo.melrazo.utility.utils.IntentHelper;
 import com.melrazo.melrazo.view.home.transferRequest.SelecTransferDateAndTypeActivity.SelectTransferDateAndTypeActivity;
 
@@ -201,7 +202,7 @@ public class VehicleAndExtraActivity extends BaseActivity implements VehicleAndE
 
                 if (response.body() != null){
                     // The success check uses the body's own status code, not the HTTP status.
-                    if (response.body().getStatus_code() == 200){
+                    if (response.body().getStatus_code() == ServiceConstants.CODE200){
                         Log.e(TAG,"BAŞARILI");
                         NewTransferVehicleAndExtraResponseModel newTransferVehicleAndExtraResponseModel = response.body().getData();
 
