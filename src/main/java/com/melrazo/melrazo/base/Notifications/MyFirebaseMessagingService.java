@@ -115,8 +115,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     public String getServiceAccessTokenReq(){
-        String token = sPref().getString(SPE.SERVICE_ACCESS_TOKEN);
-        return ServiceConstants.BEARER + token;
+        return ServiceConstants.BEARER + sPref().getString(SPE.SERVICE_ACCESS_TOKEN);
     }
 
     private void sendNotification(RemoteMessage remoteMessage) {

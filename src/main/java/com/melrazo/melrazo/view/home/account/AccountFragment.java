@@ -555,11 +555,10 @@ public class AccountFragment extends BaseFragment {
             f.createNewFile();
 
             //Convert bitmap to byte array
-            Bitmap bitmap = image;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // Quality 0 is the strongest JPEG compression. The part is sent under the form field
             // "upload" with the file's name.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 0, bos);
+            image.compress(Bitmap.CompressFormat.JPEG, 0, bos);
             byte[] bitmapdata = bos.toByteArray();
 
             //write the bytes in file

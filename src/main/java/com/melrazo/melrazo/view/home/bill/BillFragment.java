@@ -70,8 +70,7 @@ public class BillFragment extends BaseFragment implements SelectAddBillClick, Se
 
 
     public static BillFragment newInstance() {
-        BillFragment fragment = new BillFragment();
-        return fragment;
+        return new BillFragment();
     }
 
     BillViewModel mViewModel;

@@ -149,9 +149,7 @@ public class AddPaymentTypeActivity extends BaseActivity {
             String[] arr2 = date.split("\\w+"); // splits on the digit groups, so only the separator parts remain
             // For "12/25" the split gives "" and "/", length 2. "1225" with no separator gives no
             // parts and is rejected, and so is "12/" with no year yet.
-            int check = arr2.length;
-
-            if (check > 1 && !date.endsWith("/")) {
+            if (arr2.length > 1 && !date.endsWith("/")) {
                 expiryYear = date.substring(date.lastIndexOf("/") + 1);
                 expiryMounth = date.substring(0, date.lastIndexOf("/"));
                 addCard();
@@ -282,9 +280,9 @@ public class AddPaymentTypeActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_otp_masterpass);
         dialog.setCancelable(false);
-        final Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
-        final MasterPassEditText metOtp = (MasterPassEditText) dialog.findViewById(R.id.et_otp);
-        ImageButton ibExit = (ImageButton) dialog.findViewById(R.id.ib_exit);
+        final Button btnOk = dialog.findViewById(R.id.btn_ok);
+        final MasterPassEditText metOtp = dialog.findViewById(R.id.et_otp);
+        ImageButton ibExit = dialog.findViewById(R.id.ib_exit);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -312,8 +310,8 @@ public class AddPaymentTypeActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_d_masterpasss);
         dialog.setCancelable(false);
-        ImageButton ibExit = (ImageButton) dialog.findViewById(R.id.ib_exit);
-        MasterPassWebView mtWebView = (MasterPassWebView) dialog.findViewById(R.id.mp_web);
+        ImageButton ibExit = dialog.findViewById(R.id.ib_exit);
+        MasterPassWebView mtWebView = dialog.findViewById(R.id.mp_web);
         getValidateTransaction3D(mtWebView, dialog);
 
         mtWebView.setPageLoadCallback(new PageLoadListener() {
@@ -382,8 +380,8 @@ public class AddPaymentTypeActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_masterpass_success);
         dialog.setCancelable(false);
-        final Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
-        ImageButton ibExit = (ImageButton) dialog.findViewById(R.id.ib_exit);
+        final Button btnOk = dialog.findViewById(R.id.btn_ok);
+        ImageButton ibExit = dialog.findViewById(R.id.ib_exit);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -97,10 +97,10 @@ public class ValidationCodeFragment extends BaseFragment {
 
         // The lookup goes through the hosting activity, so these ids must be reachable there. The
         // array must be filled before setOtpEditTextHandler, which adds listeners to every entry.
-        otpEt[0] = (EditText) getActivity().findViewById(R.id.et_first);
-        otpEt[1] = (EditText) getActivity().findViewById(R.id.et_second);
-        otpEt[2] = (EditText) getActivity().findViewById(R.id.et_third);
-        otpEt[3] = (EditText) getActivity().findViewById(R.id.et_fourth);
+        otpEt[0] = getActivity().findViewById(R.id.et_first);
+        otpEt[1] = getActivity().findViewById(R.id.et_second);
+        otpEt[2] = getActivity().findViewById(R.id.et_third);
+        otpEt[3] = getActivity().findViewById(R.id.et_fourth);
 
         setOtpEditTextHandler();
         getSmsReceiver();
@@ -175,7 +175,7 @@ public class ValidationCodeFragment extends BaseFragment {
                             } else {
                                 getBaseActivity().startService(new Intent(getBaseActivity(), LocationService.class));
                             }
-                            ((BaseActivity) getBaseActivity()).intentHelper.MainActivityIntent(getActivity());
+                            getBaseActivity().intentHelper.MainActivityIntent(getActivity());
                         } else {
                             MessageBox.SnackBar.showStringSnackbar(getBaseActivity(), response.body().getStatus_message() != null ? response.body().getStatus_message() : "Hata Oluştu Tekrar Deneyin.");
                         }

@@ -225,9 +225,9 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
         dialog.setContentView((R.layout.dialog_add_address_title));
         dialog.setCancelable(false);
         EditText etTitle = dialog.findViewById(R.id.et_title);
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        ImageButton btnExit = (ImageButton) dialog.findViewById(R.id.ib_exit);
+        Button btnOk = dialog.findViewById(R.id.btn_ok);
+        Button btnCancel = dialog.findViewById(R.id.btn_cancel);
+        ImageButton btnExit = dialog.findViewById(R.id.ib_exit);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
