@@ -146,41 +146,34 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public String getServiceAccessToken(){
-        String token = sPref().getString(SPE.SERVICE_ACCESS_TOKEN);
-        return token;
+        return sPref().getString(SPE.SERVICE_ACCESS_TOKEN);
     }
 
     public String getServiceAccessTokenReq(){
-        String token = sPref().getString(SPE.SERVICE_ACCESS_TOKEN);
         // The prefix is always added, so the result is never null or empty.
-        return ServiceConstants.BEARER + token;
+        return ServiceConstants.BEARER + sPref().getString(SPE.SERVICE_ACCESS_TOKEN);
     }
 
-    public String getUserId_2(){
-        String userid_2 = sPref().getString(SPE.USER_ID);
-        return userid_2;
+    public String getSavedUserId(){
+        return sPref().getString(SPE.USER_ID);
     }
 
     public String getUserPhoneNumber(){
         // The dial code defaults to "90" when none is stored. For example, "90" and "5551112233"
         // give "905551112233".
-        String phonenr = (sPref().getString(SPE.DIAL_CODE) != null ? sPref().getString(SPE.DIAL_CODE) : "90") + sPref().getString(SPE.USER_PHONE_NUMBER);
-        return phonenr;
+        return (sPref().getString(SPE.DIAL_CODE) != null ? sPref().getString(SPE.DIAL_CODE) : "90") + sPref().getString(SPE.USER_PHONE_NUMBER);
     }
 
     public String getDialCode(){
-        String dialcode = (sPref().getString(SPE.DIAL_CODE) != null ? sPref().getString(SPE.DIAL_CODE) : "90");
-        return  dialcode;
+        return sPref().getString(SPE.DIAL_CODE) != null ? sPref().getString(SPE.DIAL_CODE) : "90";
     }
 
     public String getTransferRef(){
-        String ref = sPref().getString(SPE.TRANSFER_REF);
-        return ref;
+        return sPref().getString(SPE.TRANSFER_REF);
     }
 
     public String getServiceRefreshToken(){
-        String refreshtoken = sPref().getString(SPE.SERVICE_REFRESH_TOKEN);
-        return refreshtoken;
+        return sPref().getString(SPE.SERVICE_REFRESH_TOKEN);
     }
 
     /**

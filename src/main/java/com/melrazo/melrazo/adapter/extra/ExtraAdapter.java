@@ -51,19 +51,19 @@ public class ExtraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // An empty list never reaches here, since getItemCount then returns 0.
         if(extraServiceModelList.size()>0) {
-            TransferExtraServiceModel myClinic = extraServiceModelList.get(position);
+            TransferExtraServiceModel extraServiceModel = extraServiceModelList.get(position);
             ViewHolder itemViewHolder = (ViewHolder) holder;
-            itemViewHolder.lblExtraTitle.setText(myClinic.getTitle()!=null?myClinic.getTitle():"-");
-            itemViewHolder.lblExtraDesc.setText(myClinic.getDescriptions()!=null?myClinic.getDescriptions():"-");
+            itemViewHolder.lblExtraTitle.setText(extraServiceModel.getTitle()!=null?extraServiceModel.getTitle():"-");
+            itemViewHolder.lblExtraDesc.setText(extraServiceModel.getDescriptions()!=null?extraServiceModel.getDescriptions():"-");
             // A zero price shows "-". Otherwise the double is printed with the lira sign, e.g.
             // 25.0 becomes "25.0 ₺".
-            itemViewHolder.lblExtraPrice.setText(""+(myClinic.getPrice()!=0.0?myClinic.getPrice()+" ₺":"-"));
+            itemViewHolder.lblExtraPrice.setText(""+(extraServiceModel.getPrice()!=0.0?extraServiceModel.getPrice()+" ₺":"-"));
 
 
             // Picasso cancels any pending load into this ImageView, so a recycled holder does not
             // get the previous row's image.
             Picasso.get()
-                    .load(myClinic.getMaster_image())
+                    .load(extraServiceModel.getMaster_image())
                     .into(itemViewHolder.ivExtra);
 
 

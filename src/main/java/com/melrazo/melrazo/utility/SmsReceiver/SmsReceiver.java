@@ -11,7 +11,7 @@ public class SmsReceiver extends BroadcastReceiver {
 
 
     private static SmsListener mListener;
-    String abcd;
+    String digits;
     Boolean b;
     String xyz;
 
@@ -26,11 +26,11 @@ public class SmsReceiver extends BroadcastReceiver {
             SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) pdus[i]);
             String message = smsMessage.getMessageBody();
             // keep only the digits of the message body
-            abcd = message.replaceAll("[^0-9]", "");
+            digits = message.replaceAll("[^0-9]", "");
             // A body without digits still calls the listener, with an empty string. bindListener
             // must run before any SMS arrives, since the listener is a static shared by every
             // receiver instance.
-            mListener.messageReceived(abcd);
+            mListener.messageReceived(digits);
         }
     }
 

@@ -296,7 +296,7 @@ public class TransferSummaryActivity extends BaseActivity {
         MasterPassTokenRequestModel model = new MasterPassTokenRequestModel();
         model.setPhone_number(getUserPhoneNumber());
         model.setTransfer_ref(getTransferRef());
-        model.setUser_id(getUserId_2());
+        model.setUser_id(getSavedUserId());
         model.setValidation_type(getDialCode().equals("90") ? "01" : "04");
         openLoadingDialog();
         mViewModel.getMasterPassTokenService(getServiceAccessTokenReq(), model);
@@ -371,7 +371,7 @@ public class TransferSummaryActivity extends BaseActivity {
         request.setPrice(price);
         request.setDescription(driverNote);
         request.setMasterpassCommitToken(commitToken);
-        request.setClient_id(getUserId_2());
+        request.setClient_id(getSavedUserId());
         request.setTransfer_ref(getTransferRef());
         request.setRequest_reference_no(getTransferRef());
         return request;

@@ -113,10 +113,10 @@ public class BillCorporateAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Stays null when get or remove throws, e.g. for an out-of-range position; the error is
         // only logged.
-        BillModel myClinicModel = null;
+        BillModel billModel = null;
 
         try{
-            myClinicModel = billCorporateList.get(position);
+            billModel = billCorporateList.get(position);
             // The item is removed before notifyItemRemoved so the count already matches when
             // RecyclerView reacts.
             billCorporateList.remove(position);
@@ -124,18 +124,18 @@ public class BillCorporateAdapter extends RecyclerView.Adapter<RecyclerView.View
         }catch (Exception e){
             Log.e(TAG, e.getMessage());
         }
-        return myClinicModel;
+        return billModel;
     }
 
     /**
      * Add Item
      */
-    public void addItem(BillModel myClinicModel, int position) {
+    public void addItem(BillModel billModel, int position) {
 
         try{
             // A position equal to the list size appends; a larger one throws and is only logged,
             // with no notification.
-            billCorporateList.add(position, myClinicModel);
+            billCorporateList.add(position, billModel);
             this.notifyItemInserted(position);
         }catch (Exception e){
             Log.e(TAG, e.getMessage());

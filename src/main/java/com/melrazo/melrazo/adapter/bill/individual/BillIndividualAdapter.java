@@ -112,10 +112,10 @@ public class BillIndividualAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Stays null when get or remove throws, e.g. for an out-of-range position; the error is
         // only logged.
-        BillModel myClinicModel = null;
+        BillModel billModel = null;
 
         try{
-            myClinicModel = billIndividualModelList.get(position);
+            billModel = billIndividualModelList.get(position);
             // The item is removed before notifyItemRemoved so the count already matches when
             // RecyclerView reacts.
             billIndividualModelList.remove(position);
@@ -123,18 +123,18 @@ public class BillIndividualAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }catch (Exception e){
             Log.e(TAG, e.getMessage());
         }
-        return myClinicModel;
+        return billModel;
     }
 
     /**
      * Add Item
      */
-    public void addItem(BillModel myClinicModel, int position) {
+    public void addItem(BillModel billModel, int position) {
 
         try{
             // A position equal to the list size appends; a larger one throws and is only logged,
             // with no notification.
-            billIndividualModelList.add(position, myClinicModel);
+            billIndividualModelList.add(position, billModel);
             this.notifyItemInserted(position);
         }catch (Exception e){
             Log.e(TAG, e.getMessage());

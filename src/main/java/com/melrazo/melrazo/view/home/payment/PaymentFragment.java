@@ -82,8 +82,7 @@ public class PaymentFragment extends BaseFragment implements SelectAddPaymentCli
     }
 
     public static PaymentFragment newInstance() {
-        PaymentFragment paymentFragment = new PaymentFragment();
-        return paymentFragment;
+        return new PaymentFragment();
     }
 
     @Override
@@ -149,7 +148,7 @@ public class PaymentFragment extends BaseFragment implements SelectAddPaymentCli
         masterPassTokenRequestModel.setPhone_number(((BaseActivity) getActivity()).getUserPhoneNumber());
         masterPassTokenRequestModel.setTransfer_ref("");
         // Appending "" turns the user id into a String.
-        masterPassTokenRequestModel.setUser_id(((BaseActivity) getActivity()).getUserId_2() + "");
+        masterPassTokenRequestModel.setUser_id(((BaseActivity) getActivity()).getSavedUserId());
         // Dial code "90" requests validation type "01"; every other dial code requests "04".
         masterPassTokenRequestModel.setValidation_type(((BaseActivity) getActivity()).getDialCode().equals("90") ? "01" : "04");
         getMasterPassTokenService(masterPassTokenRequestModel);
@@ -559,7 +558,7 @@ public class PaymentFragment extends BaseFragment implements SelectAddPaymentCli
                 MasterPassTokenRequestModel masterPassTokenRequestModel = new MasterPassTokenRequestModel();
                 masterPassTokenRequestModel.setPhone_number(((BaseActivity) getActivity()).getUserPhoneNumber());
                 masterPassTokenRequestModel.setTransfer_ref(((BaseActivity) getActivity()).getTransferRef());
-                masterPassTokenRequestModel.setUser_id(((BaseActivity) getActivity()).getUserId_2());
+                masterPassTokenRequestModel.setUser_id(((BaseActivity) getActivity()).getSavedUserId());
                 masterPassTokenRequestModel.setValidation_type("00");
                 // A fresh token runs checkMasterPass again, which fetches the updated card list
                 // when the status allows it.
