@@ -110,8 +110,8 @@ public class AddAddressActivity extends BaseActivity implements OnMapReadyCallba
 
     @OnClick(R.id.ib_search)
     void setIbSearch() {
-        List<Place.Field> filed = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG);
-        Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, filed).build(AddAddressActivity.this);
+        List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG);
+        Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, fields).build(AddAddressActivity.this);
         startActivityForResult(intent, AUTOCOMPLATE_REQUEST_CODE);
     }
 
