@@ -26,6 +26,7 @@ import com.melrazo.melrazo.R;
 import com.melrazo.melrazo.base.BaseActivity;
 import com.melrazo.melrazo.model.response.AddressResponseModel;
 import com.melrazo.melrazo.service.LocationService;
+import com.melrazo.melrazo.view.home.transferRequest.TransferRequestFragment;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -83,10 +84,10 @@ public class SelectTransferAddressMaps extends BaseActivity implements OnMapRead
         ButterKnife.bind(SelectTransferAddressMaps.this);
         supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         supportMapFragment.getMapAsync(this);
-        // Falls back to 1 when the caller sent no "TRANSFER_TYPE" extra.
-        type = getIntent().getIntExtra("TRANSFER_TYPE",1);
+        // Falls back to PICKUP when the caller sent no "TRANSFER_TYPE" extra.
+        type = getIntent().getIntExtra("TRANSFER_TYPE",TransferRequestFragment.PICKUP);
 
-        if( type  == 1){
+        if( type  == TransferRequestFragment.PICKUP){
             lblAddress.setText("Nereden ?");
         } else {
             lblAddress.setText("Nereye ?");

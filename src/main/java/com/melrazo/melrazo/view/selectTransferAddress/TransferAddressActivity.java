@@ -23,6 +23,7 @@ import com.melrazo.melrazo.adapter.Address.AddressAdapter;
 import com.melrazo.melrazo.base.BaseActivity;
 import com.melrazo.melrazo.base.interfaces.AddressAdapterInterface;
 import com.melrazo.melrazo.model.response.AddressResponseModel;
+import com.melrazo.melrazo.view.home.transferRequest.TransferRequestFragment;
 import com.google.android.gms.common.api.Status;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
@@ -94,9 +95,9 @@ public class TransferAddressActivity extends BaseActivity implements AddressAdap
 
         Places.createClient(this);
 
-        type = getIntent().getIntExtra(TRANSFER_ADDRESS_TYPE,1);
+        type = getIntent().getIntExtra(TRANSFER_ADDRESS_TYPE,TransferRequestFragment.PICKUP);
 
-        if( type  == 1){
+        if( type  == TransferRequestFragment.PICKUP){
             lblSearchAddressTitle.setText("Nereden ?");
         } else {
             lblSearchAddressTitle.setText("Nereye ?");
@@ -193,7 +194,7 @@ public class TransferAddressActivity extends BaseActivity implements AddressAdap
                 AddressResponseModel addressResponseModel = (AddressResponseModel) data.getSerializableExtra(ADDRESS_RESPONSE_MODEL);
                 // This local shadows the field. The map screen echoes back the type it was given,
                 // so the two normally match.
-                int type = data.getIntExtra("TRANSFER_TYPE",1);
+                int type = data.getIntExtra("TRANSFER_TYPE",TransferRequestFragment.PICKUP);
                 Intent intent = new Intent();
                 intent.putExtra(ADDRESS_RESPONSE_MODEL, addressResponseModel);
                 intent.putExtra("TRANSFER_TYPE",type);
